@@ -1,0 +1,7 @@
+package com.q1.base;
+
+public final class R {
+
+  private R() {
+  }
+}

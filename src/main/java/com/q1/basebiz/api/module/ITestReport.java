@@ -1,0 +1,12 @@
+package com.q1.basebiz.api.module;
+
+import com.q1.basebiz.api.IModule;
+
+/**
+ * Test module interface; its methods are not called in this package.
+ */
+public interface ITestReport extends IModule{
+
+    void testReport();
+    void invokeCache();
+}

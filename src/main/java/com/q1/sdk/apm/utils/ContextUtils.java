@@ -1,0 +1,5 @@
+package com.q1.sdk.apm.utils;
+
+public class ContextUtils {
+
+}

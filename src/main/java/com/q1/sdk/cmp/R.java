@@ -1,0 +1,9 @@
+package com.q1.sdk.cmp;
+
+public final class R {
+
+    private R() {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.q1.sdk.cmp.server;
+
+public final class R {
+    private R(){
+    }
+}

@@ -1,0 +1,20 @@
+package com.q1.sdk.crash.server;
+
+import com.q1.common.logsys.entity.Q1Tag;
+import com.q1.sdk.common.sdk.CommPlatformManager;
+import com.q1.sdk.common.sdk.CommonFunSDK;
+import com.q1.sdk.common.sdk.FunModule;
+import com.q1.sdk.common.sdk.FunSDK;
+
+/**
+ * Title: CrashFunSDKModule
+ */
+public abstract class CrashFunSDKModule<S extends FunSDK, M extends CommPlatformManager<S>> extends CommonFunSDK<S, M>
+        implements FunModule, CrashApi {
+
+
+    @Override
+    public Q1Tag[] getTag() {
+        return new Q1Tag[]{Q1Tag.Q1_OTHER};
+    }
+}

@@ -1,0 +1,10 @@
+package com.q1.sdk.customer.platform.aihelper;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String BUILD_TYPE = "release";
+  public static final String LIBRARY_PACKAGE_NAME = "com.q1.sdk.customer.platform.aihelper";
+  public static final String[] thirdVersion = {"net.aihelp:android-aihelp-aar:4.6.2"};
+  public static final String moduleVersion = "3.25.0";
+  public static final String thirdDesc = "aihelp客服库版本:4.6.2";
+}

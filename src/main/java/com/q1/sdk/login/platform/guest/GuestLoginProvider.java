@@ -1,0 +1,14 @@
+package com.q1.sdk.login.platform.guest;
+
+import com.q1.sdk.report.base.ReportProvider;
+
+/**
+ * The report module hook is left empty because the guest platform has no module to set up.
+ */
+public class GuestLoginProvider extends ReportProvider {
+
+
+    @Override
+    protected void initModule() {
+    }
+}

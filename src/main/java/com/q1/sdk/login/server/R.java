@@ -1,0 +1,6 @@
+package com.q1.sdk.login.server;
+
+public final class R {
+    private R() {
+    }
+}

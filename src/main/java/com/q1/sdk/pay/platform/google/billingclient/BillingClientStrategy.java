@@ -1,0 +1,18 @@
+package com.q1.sdk.pay.platform.google.billingclient;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.BillingClient;
+import com.q1.sdk.pay.server.data.PayParams;
+
+/**
+ * Strategy that starts a purchase on a given BillingClient.
+ */
+public interface BillingClientStrategy extends IProductDetails {
+
+
+    /**
+     * billingError lets the strategy signal a billing failure to observers.
+     */
+    void buy(BillingClient billingClient, PayParams payParams, MutableLiveData<Boolean> billingError);
+}

@@ -1,0 +1,8 @@
+package com.q1.sdk.push.server;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.q1.sdk.share;
+
+public final class R {
+
+    private R() {
+    }
+}

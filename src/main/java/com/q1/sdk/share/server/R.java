@@ -1,0 +1,6 @@
+package com.q1.sdk.share.server;
+
+public final class R {
+	private R() {
+	}
+}

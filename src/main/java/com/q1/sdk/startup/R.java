@@ -1,0 +1,6 @@
+package com.q1.sdk.startup;
+
+public final class R {
+    private R() {
+    }
+}
