@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.common.init.AppInitializer;
+import com.q1.sdk.startup.Q1AppInitializer;
 import com.q1.common.logsys.Q1Logger;
 import com.q1.common.util.PermissionUtils;
 import com.q1.common.util.ToastUtils;
@@ -120,7 +120,7 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
     @Override
     public void appInit(CommonConfig commonConfig, Application application) {
         SDKInitTimeManager.setApplicationStartTime(System.currentTimeMillis());
-        AppInitializer.getInstance(application).discoverAndInitialize();
+        Q1AppInitializer.getInstance(application).discoverAndInitialize();
         // The log level is read from the config, so the config must be built before the logcat
         // level is set.
         CommonConfig.BuilderConfig(commonConfig);
@@ -375,7 +375,7 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
         if (activity != null) {
           // This only runs when an activity is given. The single-argument onCreate passes null, so
           // it depends on appInit or onAppCreate having run discovery already.
-          AppInitializer.getInstance(activity.getApplication()).discoverAndInitialize();
+          Q1AppInitializer.getInstance(activity.getApplication()).discoverAndInitialize();
         }
         if (activity==null){
           Activity known=Q1ContextWrapper.getTopActivity();
@@ -1076,7 +1076,7 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
     public void onAppCreate(Application app) {
         // Discovery also runs here, in appInit and in onCreate with an activity, so AppInitializer
         // is expected to handle being called more than once.
-        AppInitializer.getInstance(app).discoverAndInitialize();
+        Q1AppInitializer.getInstance(app).discoverAndInitialize();
         InitCoreReportHelper.sharedInstance().reportOnAppCreate();
         // Starts the init trace for the q1SdkInit event. The onCreate path later reports
         // lifecycleOnCreate against the same trace use case.

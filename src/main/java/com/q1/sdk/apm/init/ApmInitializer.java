@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.common.init.Initializer;
+import com.q1.sdk.startup.Initializer;
 import com.q1.common.init.instance.UtilsInitializer;
 import com.q1.sdk.apm.block.BlockListener;
 import com.q1.sdk.apm.config.ConfigBean;

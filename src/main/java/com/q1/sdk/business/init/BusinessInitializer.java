@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import com.q1.common.error.Q1SDKExceptionManager;
-import com.q1.common.init.Initializer;
+import com.q1.sdk.startup.Initializer;
 import com.q1.common.lib.okhttp3.OkHttpClient;
 import com.q1.common.lib.okhttp3.internal.Util;
 import com.q1.common.net.okhttp.interceptor.LoggerInterceptor;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.q1.common.error.Q1SDKExceptionManager;
-import com.q1.common.init.Initializer;
+import com.q1.sdk.startup.Initializer;
 import com.q1.common.init.instance.UtilsInitializer;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.Q1Object;

@@ -2,7 +2,7 @@ package com.q1.sdk.ad.platform.adjust;
 
 import android.content.Context;
 
-import com.q1.common.init.Initializer;
+import com.q1.sdk.startup.Initializer;
 import com.q1.sdk.ad.ADInitializer;
 import com.q1.sdk.ad.AdPlatformManager;
 import com.q1.sdk.common.constants.PlatformConstants;

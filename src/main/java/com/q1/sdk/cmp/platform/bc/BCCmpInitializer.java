@@ -2,7 +2,7 @@ package com.q1.sdk.cmp.platform.bc;
 
 import android.content.Context;
 
-import com.q1.common.init.Initializer;
+import com.q1.sdk.startup.Initializer;
 import com.q1.sdk.cmp.CmpInitializer;
 import com.q1.sdk.cmp.CmpPlatformManager;
 import com.q1.sdk.common.constants.PlatformConstants;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.q1.common.init.Initializer;
+import com.q1.sdk.startup.Initializer;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.constants.Q1Object;
 import com.q1.sdk.customer.CustomerInitializer;

@@ -2,7 +2,7 @@ package com.q1.sdk.login.platform.guest;
 
 import android.content.Context;
 
-import com.q1.common.init.Initializer;
+import com.q1.sdk.startup.Initializer;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.constants.Q1Object;
 import com.q1.sdk.login.LoginFunPlatformManager;
