@@ -18,7 +18,7 @@ public abstract class PayReportCallback<Entity extends BaseRespEntity> extends C
 
     public PayReportCallback(PayParams payParams) {
         this.payParams = payParams;
-        addTag(Q1Tag.Q1_PAY);
+        addTag(new Q1Tag[]{Q1Tag.Q1_PAY});
     }
 
     @Override

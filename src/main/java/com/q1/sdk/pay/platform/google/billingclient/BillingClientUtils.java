@@ -83,9 +83,8 @@ public class BillingClientUtils extends Q1Object.Q1PayObject {
         SDKLogger.d(TAG+ "Google开始处理购买订单 , 订单状态 = " + purchase.getPurchaseState() + " 订单类型 = " + payParams.getProductType() + " 游戏订单号 = " + payParams.getOrderNo());
         switch (purchase.getPurchaseState()){
             case Purchase.PurchaseState.PURCHASED:
-                // An acknowledged subscription is skipped. An unacknowledged subscription matches
-                // neither branch, so it is not confirmed here either. Only in-app purchases, or
-                // purchases with no type, go to the server.
+                // An acknowledged subscription is skipped and an unacknowledged one is acknowledged
+                // here. Only in-app purchases, or purchases with no type, go to the server.
                 if(TextUtils.equals(payParams.getProductType(),BillingClient.SkuType.SUBS)
                         && purchase.isAcknowledged()){
                     //已确认过的订阅型商品，这里不处理
@@ -116,6 +115,8 @@ public class BillingClientUtils extends Q1Object.Q1PayObject {
 
                     });
 
+                }else if(TextUtils.equals(payParams.getProductType(),BillingClient.SkuType.SUBS)){
+                    subsPurchase(payParams, purchase);
                 }
                 break;
             // A pending purchase is only logged. It is picked up on a later query once it becomes

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Play Billing Library 8.x (com.android.billingclient.api.GetBillingConfigParams): only the members
+ * this program calls. See BillingClient.
+ */
+package com.android.billingclient.api;
+
+public final class GetBillingConfigParams {
+    private GetBillingConfigParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public GetBillingConfigParams build() {
+            return new GetBillingConfigParams();
+        }
+    }
+}

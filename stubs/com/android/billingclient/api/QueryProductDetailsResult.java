@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Play Billing Library 8.x (com.android.billingclient.api.QueryProductDetailsResult): only the members
+ * this program calls. See BillingClient.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class QueryProductDetailsResult {
+    private final List<ProductDetails> mProductDetailsList;
+    private final List<UnfetchedProduct> mUnfetchedProductList;
+
+    QueryProductDetailsResult(List<ProductDetails> productDetailsList, List<UnfetchedProduct> unfetchedProductList) {
+        mProductDetailsList = productDetailsList;
+        mUnfetchedProductList = unfetchedProductList;
+    }
+
+    public List<ProductDetails> getProductDetailsList() {
+        return mProductDetailsList;
+    }
+
+    public List<UnfetchedProduct> getUnfetchedProductList() {
+        return mUnfetchedProductList;
+    }
+}
