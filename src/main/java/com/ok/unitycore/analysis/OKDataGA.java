@@ -26,8 +26,12 @@ import org.json.JSONObject;
  * events to the report endpoint.
  */
 public class OKDataGA {
-    private static final String REPROT = "https://analytics.example/api/report/log";
+    private static final String REPROT = "/api/report/log";
     private static final String URL = "https://analytics.example";
+    /**
+     * System property naming the analytics server instead of URL, e.g. "http://127.0.0.1:8080".
+     */
+    public static final String SERVER_SETTING = "okdataga.server";
     private static final String VERSION = "1";
     private static OKDataGA s_Instance = null;
     private String mAppBuild;
@@ -239,7 +243,7 @@ public class OKDataGA {
             } catch (JSONException e) {
                 OKSDK.log("error:%s", e.toString());
             }
-            HttpRequest request = new HttpRequest(REPROT);
+            HttpRequest request = new HttpRequest(System.getProperty(SERVER_SETTING, URL) + REPROT);
             request.setHttpMethod("POST");
             request.setJsonHttpBody(this.mPostJson.toString().getBytes());
             HttpDataTask dataTask = new HttpDataTask();
