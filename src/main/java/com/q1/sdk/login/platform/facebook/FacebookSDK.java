@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * onError report through the shared platformLoginCallback.
  */
 public class FacebookSDK
-        extends LoginPlatformFun<String>
+        extends LoginPlatformFun
         implements FacebookCallback<LoginResult> {
 
     private CallbackManager mCallbackManager;
@@ -120,7 +120,7 @@ public class FacebookSDK
     }
 
     @Override
-    public void requestApi(ExpandData<String> expandData, ExpandCallback callback) {
+    public void requestApi(ExpandData expandData, ExpandCallback callback) {
 
     }
 
