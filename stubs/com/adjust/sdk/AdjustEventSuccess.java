@@ -1,0 +1,13 @@
+// Stand-in for the Adjust SDK v5 AdjustEventSuccess (attribution service, not served; see Adjust).
+package com.adjust.sdk;
+
+import org.json.JSONObject;
+
+public class AdjustEventSuccess {
+    public String message;
+    public String timestamp;
+    public String adid;
+    public String eventToken;
+    public String callbackId;
+    public JSONObject jsonResponse;
+}
