@@ -13,8 +13,8 @@ import android.webkit.WebSettings;
 import com.q1.common.util.StringUtil;
 import com.q1.common.util.device.cpu.CpuHelper;
 import com.q1.common.util.device.memory.MemoryHelper;
-import com.q1.common.util.device.screen.ScreenHelper;
-import com.q1.common.util.device.xposed.XposedHookHelper;
+import com.q1.common.util.screen.ScreenHelper;
+import com.q1.sdk.apm.utils.xposed.XposedHookHelper;
 
 import java.lang.reflect.Method;
 

@@ -1,0 +1,7 @@
+package com.q1.common.error;
+
+/**
+ * Marks an interface of error code constants.
+ */
+public interface ErrorCode {
+}
