@@ -1,7 +1,9 @@
 /*
  * Stand-in for the game's own side (the C# scripts the Unity engine runs). It plays the game from
  * text: one call a line, either a static method of the bridge com.q1.support.Q1SDKWrapper or a
- * public method of the running activity ("activity.name(...)" forces the activity). Arguments are
+ * public method of the running activity ("activity.name(...)" forces the activity), or a method of
+ * one of the engine's plug-ins ("AccountSDK.name(...)", by its name in com.ok.unitysdk.SDKCenter).
+ * Arguments are
  * written in JSON form: "text", 12, 1.5, true, null, {"k":"v"} (a Map or JSONObject), ["a","b"] (a
  * String[]). Parameters that are callback interfaces, the Activity / Context / Application, a Bundle
  * or an Intent are not written: the game passes a proxy that prints every call it gets, or the
@@ -33,6 +35,7 @@ import java.util.Map;
 public class UnityGame {
 
     public static final String BRIDGE = "com.q1.support.Q1SDKWrapper";
+    public static final String SDK_CENTER = "com.ok.unitysdk.SDKCenter";
     public static final String QUIT = "QuitGame";
 
     private final Activity mActivity;
@@ -79,6 +82,18 @@ public class UnityGame {
             }
         }
         boolean onActivity = name.startsWith("activity.");
+        int dot = name.indexOf('.');
+        if (dot > 0 && !onActivity && !name.startsWith("Q1SDKWrapper.")) {
+            Object plugin = Class.forName(SDK_CENTER).getMethod("getSDK", String.class).invoke(null, name.substring(0, dot));
+            if (plugin == null) {
+                throw new ClassNotFoundException("no plug-in " + name.substring(0, dot));
+            }
+            Method method = find(plugin.getClass().getMethods(), name.substring(dot + 1), args, false);
+            if (method == null) {
+                throw new NoSuchMethodException(name + " with " + args.size() + " argument(s)");
+            }
+            return method.invoke(plugin, convert(method, args));
+        }
         if (onActivity) {
             name = name.substring("activity.".length());
         } else if (name.startsWith("Q1SDKWrapper.")) {

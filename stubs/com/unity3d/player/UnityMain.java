@@ -4,7 +4,9 @@
  * manifest, the launcher activity, then the game (UnityGame) reading its calls from standard input
  * or from the file named on the command line.
  *   args: [activity class, default com.q1.ext.Q1UnityActivity] [script file, default standard input]
- * Besides the game's calls, a line "wait <ms>" lets the program run on for that long.
+ * Besides the game's calls, a line "wait <ms>" lets the program run on for that long, "show" prints
+ * the texts of the windows on screen and "tap <text or view id>" taps the view that shows it, as a
+ * player's finger would.
  */
 package com.unity3d.player;
 
@@ -12,6 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -26,7 +31,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class UnityMain {
 
@@ -54,6 +62,78 @@ public final class UnityMain {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The windows on screen, the topmost last. */
+    @SuppressWarnings("unchecked")
+    static List<View> rootViews() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(instance));
+    }
+
+    static String label(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception ignored) {
+                id = String.valueOf(view.getId());
+            }
+        }
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+        return id + (text.isEmpty() ? "" : " \"" + text + "\"");
+    }
+
+    static void show(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String label = label(view);
+        if (!label.isEmpty()) {
+            System.out.println("[screen] " + indent + view.getClass().getSimpleName() + " " + label
+                    + (view.isClickable() ? " (tap)" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                show(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    static View find(View view, String what) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        String label = label(view);
+        return label.equals(what) || label.startsWith(what + " ") || label.endsWith("\"" + what + "\"") ? view : null;
+    }
+
+    /** Taps the topmost view showing the text or id, or its nearest tappable parent. */
+    static void tap(String what) throws Exception {
+        List<View> roots = rootViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), what);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null) {
+                System.out.println("[unity] tap " + label(view));
+                view.performClick();
+                return;
+            }
+        }
+        System.out.println("[unity] nothing on screen shows " + what);
+    }
+
     /** One run of the program, inside Robolectric's Android. */
     @RunWith(RobolectricTestRunner.class)
     public static class Session {
@@ -61,6 +141,7 @@ public final class UnityMain {
         @Test
         public void play() throws Exception {
             ShadowLog.stream = System.out;
+            OKEngine.setOutput(System.out);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(System.getProperty("game.activity"));
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
@@ -72,8 +153,22 @@ public final class UnityMain {
                 System.out.println("[unity] " + type.getSimpleName() + " started; one call a line, QuitGame ends");
                 String line;
                 while ((line = in.readLine()) != null) {
-                    if (line.trim().startsWith("wait")) {
-                        settle(Long.parseLong(line.trim().substring(4).trim()));
+                    String command = line.trim();
+                    if (command.startsWith("wait ")) {
+                        settle(Long.parseLong(command.substring(5).trim()));
+                        continue;
+                    }
+                    if (command.equals("show")) {
+                        List<View> roots = rootViews();
+                        for (View root : roots) {
+                            System.out.println("[screen] window " + root.getClass().getSimpleName());
+                            show(root, "  ");
+                        }
+                        continue;
+                    }
+                    if (command.startsWith("tap ")) {
+                        tap(command.substring(4).trim());
+                        settle(SETTLE_MS);
                         continue;
                     }
                     if (!game.run(line)) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Unity engine's com.unity3d.player.UnityPlayerActivity (the engine is a host that
  * cannot be had here). It holds the player view and passes the lifecycle on, as the engine's
- * activity does; the game itself is played by UnityGame.
+ * activity does, and starts the engine's plug-in framework (OKEngine) as the engine would; the game
+ * itself is played by UnityGame.
  */
 package com.unity3d.player;
 
@@ -22,6 +23,7 @@ public class UnityPlayerActivity extends Activity {
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
+        OKEngine.start(this, savedInstanceState);
     }
 
     @Override
@@ -32,6 +34,7 @@ public class UnityPlayerActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        OKEngine.stop(this);
         mUnityPlayer.destroy();
         super.onDestroy();
     }
