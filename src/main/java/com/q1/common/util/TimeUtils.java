@@ -87,4 +87,30 @@ public class TimeUtils {
         }
         return isOnClick;
     }
+
+    /**
+     * Compact form for ids, e.g. "20240305143000", in the same UTC+8 zone.
+     */
+    public static String getDate3(long timestamp) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+        format.setTimeZone(getDateFormat().getTimeZone());
+        return format.format(new Date(timestamp));
+    }
+
+    /**
+     * The start (00:00:00, UTC+8) of the day before today.
+     */
+    public static Date getYesterdayDate() {
+        Calendar calendar = Calendar.getInstance(getDateFormat().getTimeZone());
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    public static long date2Millis(Date date) {
+        return date.getTime();
+    }
 }

@@ -16,10 +16,10 @@ import com.q1.sdk.apm.utils.DeviceInfo;
 import com.q1.sdk.apm.utils.LifeCyclerCallback;
 import com.q1.sdk.apm.utils.LimitedSizeQueue;
 import com.q1.sdk.apm.utils.TimeSync;
-import com.q1.sdk.apm.utils.TimeUtils;
-import com.q1.sdk.apm.utils.cpu.CpuHelper;
-import com.q1.sdk.apm.utils.cpu.CpuInfo;
-import com.q1.sdk.apm.utils.memory.MemoryInfo;
+import com.q1.common.util.TimeUtils;
+import com.q1.common.util.device.cpu.CpuHelper;
+import com.q1.common.util.device.cpu.CpuInfo;
+import com.q1.common.util.device.memory.MemoryInfo;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -217,7 +217,7 @@ public class BlockChecker {
             blockInfo.period = BlockCheckConfig.period;
             blockInfo.frame_cost = diffTime;
             blockInfo.osVersion = Build.VERSION.RELEASE;
-            blockInfo.blockTime = TimeUtils.getDate2(TimeSync.currentTimeMillis());
+            blockInfo.blockTime = TimeUtils.format(TimeSync.currentTimeMillis());
             blockInfo.apm_version = "1.16.0.2602";
             blockInfo.frame_data = printQueenData();
             blockInfo.mem_free = MemoryInfo.getAvailMemory(Q1ContextWrapper.getContext());

@@ -28,9 +28,9 @@ import com.q1.sdk.apm.report.ReportCallbackV2;
 import com.q1.sdk.apm.report.ReportDataManager;
 import com.q1.sdk.apm.task.TaskManager;
 import com.q1.sdk.apm.utils.AntiShakeHelper;
-import com.q1.sdk.apm.utils.cpu.CpuHelper;
-import com.q1.sdk.apm.utils.cpu.CpuInfo;
-import com.q1.sdk.apm.utils.memory.MemoryInfo;
+import com.q1.common.util.device.cpu.CpuHelper;
+import com.q1.common.util.device.cpu.CpuInfo;
+import com.q1.common.util.device.memory.MemoryInfo;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -5,7 +5,7 @@ import com.q1.sdk.apm.log.ApmTag;
 import com.q1.sdk.apm.log.LogUtils;
 import com.q1.sdk.apm.network.Router;
 import com.q1.sdk.apm.report.MetaUtils;
-import com.q1.sdk.apm.utils.FileUtils;
+import com.q1.common.util.FileUtils;
 import com.q1.sdk.apm.utils.FixedThreadPool;
 import com.q1.sdk.apm.utils.Q1BaseUtils;
 import com.q1.sdk.apm.utils.ZipUtils;

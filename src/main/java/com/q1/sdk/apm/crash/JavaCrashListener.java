@@ -3,9 +3,9 @@ package com.q1.sdk.apm.crash;
 import android.text.TextUtils;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.common.cache.utils.GsonUtils;
+import com.q1.common.util.GsonUtils;
 import com.q1.sdk.apm.bean.CrashInfo;
-import com.q1.sdk.apm.bean.LogcatInfo;
+import com.q1.sdk.apm.logcat.LogcatInfo;
 import com.q1.sdk.apm.bean.Message;
 import com.q1.sdk.apm.bean.ReportBean;
 import com.q1.sdk.apm.config.GlobalConfig;
@@ -16,14 +16,14 @@ import com.q1.sdk.apm.logcat.LogcatManager;
 import com.q1.sdk.apm.message.MsgPublisher;
 import com.q1.sdk.apm.report.BcReporterHelper;
 import com.q1.sdk.apm.report.Properties;
-import com.q1.sdk.apm.utils.Exceptions;
-import com.q1.sdk.apm.utils.FileIOUtils;
+import com.q1.common.util.Exceptions;
+import com.q1.common.util.FileIOUtils;
 import com.q1.sdk.apm.utils.LifeCyclerCallback;
 import com.q1.sdk.apm.utils.StringUtil;
 import com.q1.sdk.apm.utils.SysLogcatReader;
-import com.q1.sdk.apm.utils.cpu.CpuHelper;
-import com.q1.sdk.apm.utils.cpu.CpuInfo;
-import com.q1.sdk.apm.utils.memory.MemoryInfo;
+import com.q1.common.util.device.cpu.CpuHelper;
+import com.q1.common.util.device.cpu.CpuInfo;
+import com.q1.common.util.device.memory.MemoryInfo;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -137,7 +137,7 @@ final public class JavaCrashListener implements SysLogcatReader.Callback {
 
                         LogUtils.d(ApmTag.Q1_APM_CRASH, "JavaCrashListener, crashFilePath: " + crashFile);
 
-                        FileIOUtils.writeFileFromString(crashFile, reportJsonStr);
+                        FileIOUtils.writeString(crashFile, reportJsonStr);
 
                         // 同时把System.log写入文件，作为堆栈文件的补充
                         String systemLogFile = LogcatManager.logBuffer.writeToFile();
@@ -155,7 +155,7 @@ final public class JavaCrashListener implements SysLogcatReader.Callback {
 
                         // Built from the JSON after the paths are added, so the queued task
                         // carries both the crash file and the system log file.
-                        CrashInfo info = (CrashInfo) GsonUtils.fromJson(json.toString(), CrashInfo.class);
+                        CrashInfo info = (CrashInfo) GsonUtils.toBean(json.toString(), CrashInfo.class);
                         CrashTask task = CrashTask.buildDefaultTask(info);
                         CrashTaskManager.getInstance().addTask(task);
 

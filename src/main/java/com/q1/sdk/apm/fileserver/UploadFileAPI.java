@@ -29,7 +29,7 @@ import com.q1.sdk.apm.report.BcReporterHelper;
 import com.q1.sdk.apm.report.Properties;
 import com.q1.sdk.apm.utils.StringUtil;
 import com.q1.sdk.apm.utils.TimeSync;
-import com.q1.sdk.apm.utils.TimeUtils;
+import com.q1.common.util.TimeUtils;
 import com.q1.sdk.apm.utils.ZipUtils;
 
 import java.io.File;

@@ -1,7 +1,7 @@
 package com.q1.sdk.apm.logcat;
 
 import com.q1.common.Q1ContextWrapper;
-import com.q1.sdk.apm.utils.FileIOUtils;
+import com.q1.common.util.FileIOUtils;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class RingBuffer {
         // 日志条目写入此文件
         String cacheFile = Q1ContextWrapper.getContext().getCacheDir() + File.separator +
                 "system_log" + File.separator + "system_log.txt";
-        FileIOUtils.writeFileFromString(cacheFile, getLogsInOrderAsStringBuffer().toString());
+        FileIOUtils.writeString(cacheFile, getLogsInOrderAsStringBuffer().toString());
         return cacheFile;
     }
 

@@ -8,8 +8,8 @@ import com.q1.sdk.apm.log.LogUtils;
 import com.q1.sdk.apm.message.MsgPublisher;
 import com.q1.sdk.apm.task.TaskManager;
 import com.q1.sdk.apm.utils.TimeSync;
-import com.q1.sdk.apm.utils.TimeUtils;
-import com.q1.sdk.apm.utils.cpu.CpuInfo;
+import com.q1.common.util.TimeUtils;
+import com.q1.common.util.device.cpu.CpuInfo;
 import com.tencent.matrix.report.Issue;
 
 import org.json.JSONException;
@@ -44,7 +44,7 @@ public class MatrixReporter {
                 // 空闲内存
                 content.put("mem_free", contentJson.optString("mem_free"));
                 // 时间
-                content.put("blockTime", TimeUtils.getDate2(TimeSync.currentTimeMillis()));
+                content.put("blockTime", TimeUtils.format(TimeSync.currentTimeMillis()));
                 // apm版本
                 content.put("apm_version", "1.16.0.2602");
 

@@ -2,7 +2,7 @@ package com.q1.sdk.apm.network;
 
 import com.q1.common.util.GsonUtils;
 import com.q1.sdk.apm.report.MetaUtils;
-import com.q1.sdk.apm.utils.HMACSHA256Helper;
+import com.q1.common.util.HMACSHA256Helper;
 import com.q1.sdk.apm.utils.Q1BaseUtils;
 import com.q1.sdk.apm.utils.StringUtil;
 

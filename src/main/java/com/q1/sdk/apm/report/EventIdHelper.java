@@ -2,7 +2,7 @@ package com.q1.sdk.apm.report;
 
 import com.q1.sdk.apm.utils.MmkvUtils;
 import com.q1.sdk.apm.utils.TimeSync;
-import com.q1.sdk.apm.utils.TimeUtils;
+import com.q1.common.util.TimeUtils;
 
 import java.util.concurrent.atomic.AtomicLong;
 

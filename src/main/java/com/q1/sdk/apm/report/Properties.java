@@ -10,11 +10,11 @@ import com.q1.sdk.apm.base.Q1Function1;
 import com.q1.sdk.apm.config.GlobalConfig;
 import com.q1.sdk.apm.utils.BatteryUtils;
 import com.q1.sdk.apm.utils.DeviceHelper;
-import com.q1.sdk.apm.utils.DeviceUtils;
+import com.q1.common.util.DeviceUtils;
 import com.q1.sdk.apm.utils.PhoneUtils;
 import com.q1.sdk.apm.utils.ScreenUtils;
 import com.q1.sdk.apm.utils.TimeSync;
-import com.q1.sdk.apm.utils.TimeUtils;
+import com.q1.common.util.TimeUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -237,7 +237,7 @@ public class Properties {
         // The locale is captured once when the class loads, so a language change at runtime does
         // not reach this property.
         Functions0.put(systemLanguage, locale::getLanguage);
-        Functions0.put(zoneOffset, TimeUtils::getRawOffset);
+        Functions0.put(zoneOffset, TimeUtils::timezone);
         Functions0.put(carrier, PhoneUtils::getSimOperatorByMnc);
         Functions0.put(pid, MetaUtils::pid);
         Functions0.put(appid, MetaUtils::appId);
@@ -380,7 +380,7 @@ public class Properties {
     public static Map<String, Object> getPubProsForQ1SdkReport() {
         Map<String, Object> map = new HashMap<>();
         map.put("apm_version", Properties.getParam(sdkVer));//sdk版本号
-        map.put("eventTimeFormat", TimeUtils.getDate2(TimeSync.currentTimeMillis()));//服务器校准时间
+        map.put("eventTimeFormat", TimeUtils.format(TimeSync.currentTimeMillis()));//服务器校准时间
         // Keys from the remote config are added after the fixed ones and overwrite any entry with
         // the same name.
         List<String> params = GlobalConfig.getConfigBean().reportParams;
@@ -416,7 +416,7 @@ public class Properties {
         // eventTime and eventTimeFormat read the clock separately, so they can differ by the time
         // between the two calls.
         map.put("eventTime", TimeSync.currentTimeMillis()); //服务器校准时间
-        map.put("eventTimeFormat", TimeUtils.getDate2(TimeSync.currentTimeMillis()));//服务器校准时间
+        map.put("eventTimeFormat", TimeUtils.format(TimeSync.currentTimeMillis()));//服务器校准时间
         map.put("UUID", Properties.getParam(uuid));
 
         // Config-listed keys are added last and can overwrite any of the fixed fields above,
@@ -439,7 +439,7 @@ public class Properties {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("apm_version", Properties.getParam(sdkVer));//sdk版本号
-            jsonObject.put("eventTimeFormat", TimeUtils.getDate2(TimeSync.currentTimeMillis()));//服务器校准时间
+            jsonObject.put("eventTimeFormat", TimeUtils.format(TimeSync.currentTimeMillis()));//服务器校准时间
             List<String> params = GlobalConfig.getConfigBean().reportParams;
             if (params != null) {
                 for (int i = 0; i < params.size(); i++) {
@@ -475,7 +475,7 @@ public class Properties {
             jsonObject.put("UUID", Properties.getParam(uuid));
             jsonObject.put("apm_version", Properties.getParam(sdkVer));//sdk版本号
             jsonObject.put("eventTime", TimeSync.currentTimeMillis()); //服务器校准时间
-            jsonObject.put("eventTimeFormat", TimeUtils.getDate2(TimeSync.currentTimeMillis()));//服务器校准时间
+            jsonObject.put("eventTimeFormat", TimeUtils.format(TimeSync.currentTimeMillis()));//服务器校准时间
 
             List<String> params = GlobalConfig.getConfigBean().reportParams;
             if (params != null) {

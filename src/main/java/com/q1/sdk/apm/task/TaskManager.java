@@ -20,7 +20,7 @@ import com.q1.sdk.apm.message.IMessageObserver;
 import com.q1.sdk.apm.task.consumer.ReportConsumer;
 import com.q1.sdk.apm.task.consumer.UploadFileConsumer;
 import com.q1.sdk.apm.task.consumer.WriteLogConsumer;
-import com.q1.sdk.apm.utils.Exceptions;
+import com.q1.common.util.Exceptions;
 import com.q1.sdk.apm.utils.JsonUtil;
 
 import java.util.List;

@@ -10,10 +10,11 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import com.q1.common.Q1ContextWrapper;
+import com.q1.common.util.TimeUtils;
 import com.q1.sdk.apm.log.ApmTag;
 import com.q1.sdk.apm.log.LogUtils;
-import com.q1.sdk.apm.utils.cpu.CpuHelper;
-import com.q1.sdk.apm.utils.memory.MemoryHelper;
+import com.q1.common.util.device.cpu.CpuHelper;
+import com.q1.common.util.device.memory.MemoryHelper;
 
 import java.lang.reflect.Method;
 
@@ -185,7 +186,7 @@ public class DeviceHelper {
         try {
             PackageInfo packageInfo = context.getApplicationContext().getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
-            firstInstall = TimeUtils.getDate2(packageInfo.firstInstallTime);
+            firstInstall = TimeUtils.format(packageInfo.firstInstallTime);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -200,7 +201,7 @@ public class DeviceHelper {
         try {
             PackageInfo packageInfo = context.getApplicationContext().getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
-            lastInstall = TimeUtils.getDate2(packageInfo.lastUpdateTime);
+            lastInstall = TimeUtils.format(packageInfo.lastUpdateTime);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.q1.common.Q1ContextWrapper;
+import com.q1.common.util.TimeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class DeviceInfo {
         // body that follows it.
         HEAD_INFO = "************* Log Head ****************" +
                 "\r\nDevice Manufacturer: " + Build.MANUFACTURER +// 设备厂商
-                "\r\nDevice Time: " + TimeUtils.getDate2(System.currentTimeMillis()) +// 当前时间
+                "\r\nDevice Time: " + TimeUtils.format(System.currentTimeMillis()) +// 当前时间
                 "\r\nDevice Model       : " + Build.MODEL + // 设备型号
                 "\r\nAndroid Version    : " + Build.VERSION.RELEASE + // 系统版本
                 "\r\nAndroid SDK        : " + Build.VERSION.SDK_INT + // SDK版本
@@ -60,7 +61,7 @@ public class DeviceInfo {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Device Manufacturer", Build.MANUFACTURER);
-            jsonObject.put("Device Time", TimeUtils.getDate2(System.currentTimeMillis()));
+            jsonObject.put("Device Time", TimeUtils.format(System.currentTimeMillis()));
             jsonObject.put("Device Model", Build.MODEL);
             jsonObject.put("Android Version", Build.VERSION.RELEASE);
             jsonObject.put("Android SDK", Build.VERSION.SDK_INT);

@@ -20,10 +20,12 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
+import android.os.SystemProperties;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 
+import com.q1.common.util.DeviceUtils;
 import com.q1.sdk.apm.log.ApmTag;
 import com.q1.sdk.apm.log.LogUtils;
 

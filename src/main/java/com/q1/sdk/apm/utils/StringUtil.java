@@ -2,6 +2,7 @@ package com.q1.sdk.apm.utils;
 
 import android.text.TextUtils;
 
+import com.q1.common.util.Exceptions;
 import com.q1.sdk.apm.log.ApmTag;
 import com.q1.sdk.apm.log.LogUtils;
 

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.q1.common.Q1ContextWrapper;
 import com.q1.common.util.ToastUtils;
-import com.q1.sdk.apm.utils.FileIOUtils;
+import com.q1.common.util.FileIOUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class LogExtractor {
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     // Writes every line to outputFile separately and also shows it as a toast.
-                    FileIOUtils.writeFileFromString(outputFile, line);
+                    FileIOUtils.writeString(outputFile, line);
                     ToastUtils.makeText(line);
                 }
             }

@@ -9,7 +9,7 @@ import com.q1.sdk.apm.core.Q1ApmSDK;
 import com.q1.sdk.apm.log.ApmTag;
 import com.q1.sdk.apm.log.LogUtils;
 import com.q1.sdk.apm.report.Properties;
-import com.q1.sdk.apm.utils.Exceptions;
+import com.q1.common.util.Exceptions;
 import com.qiniu.android.netdiag.Output;
 import com.qiniu.android.netdiag.TcpPing;
 import com.qiniu.android.netdiag.TraceRoute;

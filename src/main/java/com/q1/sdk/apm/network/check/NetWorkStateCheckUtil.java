@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.q1.sdk.apm.log.ApmTag;
 import com.q1.sdk.apm.log.LogUtils;
 import com.q1.sdk.apm.report.ReportDataManager;
-import com.q1.sdk.apm.utils.Exceptions;
+import com.q1.common.util.Exceptions;
 import com.q1.sdk.apm.utils.FixedThreadPool;
 
 import java.net.InetAddress;

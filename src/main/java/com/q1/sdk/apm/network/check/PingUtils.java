@@ -2,7 +2,7 @@ package com.q1.sdk.apm.network.check;
 
 import com.q1.sdk.apm.log.ApmTag;
 import com.q1.sdk.apm.log.LogUtils;
-import com.q1.sdk.apm.utils.Exceptions;
+import com.q1.common.util.Exceptions;
 
 import java.io.BufferedReader;
 import java.io.IOException;
