@@ -104,6 +104,7 @@ public final class SdkServer {
     private final Map<String, Map<String, String>> mOrders = new LinkedHashMap<>();
     private final Map<String, String> mPointsClaims = new HashMap<>();
     private final List<JsonObject> mUploadTasks = new ArrayList<>();
+    private final Map<String, byte[]> mFiles = new HashMap<>();
 
     /** One request the server answered, as the tests and the start read it. */
     public static final class Exchange {
@@ -182,6 +183,11 @@ public final class SdkServer {
         task.addProperty("status", "new");
         mUploadTasks.add(task);
         return rid;
+    }
+
+    /** The bytes of a file uploaded to the APM file route, by the URL the upload was answered with. */
+    public synchronized byte[] uploadedFile(String url) {
+        return mFiles.get(url);
     }
 
     /** Stops the server and clears the proxy settings it set. */
@@ -290,6 +296,7 @@ public final class SdkServer {
         route("apmTask", "GET", list, null, "apm/task", this::apmTask);
         route("apmUpload", "POST", list, null, "apm/upload", r -> apmStatus(r, "uploaded"));
         route("apmStatus", "POST", list, null, "apm/status", r -> apmStatus(r, null));
+        route("apmFile", "POST", list, null, "apm/file", this::apmFile);
         route("apmTime", "GET", list, null, "v2/api", this::apmTime);
         route("thinkingReport", "POST", list, null, "sync_json", this::thinking);
         route("thinkingReport", "POST", list, null, "sync", this::thinking);
@@ -985,6 +992,17 @@ public final class SdkServer {
         return Reply.apm(1, "ok", null);
     }
 
+    /** A log or crash archive: signed over the query alone; answered with the URL it is kept under. */
+    private Reply apmFile(Req r) throws Fail {
+        r.setBody("");
+        checkSign(r, "Sign");
+        String url = "http://" + r.host + "/apm/file/" + mSeq.getAndIncrement() + "/" + require(r, "fileName");
+        synchronized (this) {
+            mFiles.put(url, r.raw);
+        }
+        return Reply.apm(1, "ok", GSON.toJsonTree(url));
+    }
+
     private Reply apmTime(Req r) {
         return Reply.apm(1, "ok", GSON.toJsonTree(System.currentTimeMillis() / 1000));
     }
@@ -1156,10 +1174,11 @@ public final class SdkServer {
         final String path;
         final Map<String, String> query = new LinkedHashMap<>();
         final Map<String, String> headers = new HashMap<>();
+        final byte[] raw;
         String body;
         JsonObject json;
 
-        Req(HttpExchange ex, String body) {
+        Req(HttpExchange ex, byte[] raw) {
             URI uri = ex.getRequestURI();
             String hostHeader = ex.getRequestHeaders().getFirst("Host");
             method = ex.getRequestMethod();
@@ -1179,7 +1198,8 @@ public final class SdkServer {
                     query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
                 }
             }
-            setBody(body);
+            this.raw = raw;
+            setBody(new String(raw, StandardCharsets.UTF_8));
         }
 
         void setBody(String body) {
@@ -1332,13 +1352,13 @@ public final class SdkServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** The application's meta-data android:name -> android:value of the manifest. */
