@@ -838,6 +838,9 @@ public final class SdkServer {
         if (purchase == null || !purchase.has("purchaseToken")) {
             throw Fail.v1(PURCHASE_ERROR, "purchase data is not a purchase");
         }
+        if (purchase.has("purchaseState") && purchase.get("purchaseState").getAsInt() != 0) {
+            throw Fail.v1(PURCHASE_ERROR, "purchase is not paid (state " + purchase.get("purchaseState").getAsInt() + ")");
+        }
         JsonObject ext = jsonObject(r.get("ext"));
         String orderId = ext != null && ext.has("orderId") ? ext.get("orderId").getAsString() : null;
         if (orderId == null && purchase.has("obfuscatedAccountId")) {
