@@ -21,7 +21,7 @@ import com.q1.sdk.common.constants.Q1Object;
 import com.q1.sdk.common.utils.MetaUtils;
 import com.q1.sdk.report.SDKReporterUtils;
 import com.q1.sdk.report.constants.EventEnums;
-import com.q1.sdk.report.utils.JsonUtils;
+import com.q1.sdk.common.utils.JSONObjectUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class ApmInit extends Q1Object.Q1ApmObject {
                     // empty ext map.
                     try {
                         JSONObject jsonObject = new JSONObject(reportBean.extInfo);
-                        map = JsonUtils.jsonToMap(jsonObject);
+                        map = JSONObjectUtils.jsonToMap(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -1,8 +1,8 @@
 package com.q1.sdk.login;
 
-import com.q1.sdk.report.base.ReportProvider;
+import com.q1.sdk.common.sdk.InitSDKProvider;
 
-public class LoginProvider extends ReportProvider {
+public class LoginProvider extends InitSDKProvider {
 
 
     /**

@@ -1,5 +1,7 @@
 package com.q1.sdk.business.data;
 
+import com.q1.sdk.common.data.Result;
+
 /**
  * Payment outcome; adds the pay type to the result code and message inherited from Result.
  */

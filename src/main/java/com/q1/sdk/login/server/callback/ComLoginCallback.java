@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.q1.sdk.common.constants.Q1Object;
-import com.q1.sdk.common.utils.SDKLogger;
 import com.q1.sdk.common.utils.ToastUtils;
 import com.q1.sdk.login.server.LoginFunSDK;
 import com.q1.sdk.login.server.data.LoginResult;
