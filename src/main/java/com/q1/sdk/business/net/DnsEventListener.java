@@ -69,7 +69,7 @@ public class DnsEventListener extends EventListener {
                 connection.route() != null &&
                 connection.route().address() != null &&
                 connection.route().address().url() != null &&
-                !Util.canParseAsIpAddress(connection.route().address().url().host())) {
+                !Util.verifyAsIpAddress(connection.route().address().url().host())) {
 
             DnsData def = new DnsData();
             def.dns_identify = "def";

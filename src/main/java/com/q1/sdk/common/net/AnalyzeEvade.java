@@ -35,7 +35,6 @@ public class AnalyzeEvade extends Q1Object.Q1InitObject {
     private AnalyzeEvade() {
     }
 
-    @Override
     public void init(String configJson) {
 
         // An empty config is reported and skipped, so Router and RequestKeys keep their earlier

@@ -10,7 +10,7 @@ import com.q1.common.Q1ContextWrapper;
 import com.q1.common.androidx.lifecycle.common.Lifecycle;
 import com.q1.common.androidx.lifecycle.common.LifecycleOwner;
 import com.q1.common.androidx.lifecycle.common.LifecycleRegistry;
-import com.q1.common.util.StatusBarUtil;
+import com.q1.sdk.common.utils.StatusBarUtil;
 import com.q1.sdk.window.R;
 import com.q1.sdk.window.ui.help.KeyboardHelp;
 import com.q1.sdk.window.ui.help.TitleViewHelp;

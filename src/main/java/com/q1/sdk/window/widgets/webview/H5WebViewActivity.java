@@ -43,7 +43,7 @@ import com.q1.common.thread.wheel.ThreadPoolSchedulerDef;
 import com.q1.common.thread.wheel.ThreadPoolType;
 import com.q1.common.util.GsonUtils;
 import com.q1.common.util.HttpUtils;
-import com.q1.common.util.StatusBarUtil;
+import com.q1.sdk.common.utils.StatusBarUtil;
 import com.q1.sdk.common.R;
 import com.q1.sdk.common.constants.FunctionConstants;
 import com.q1.sdk.common.constants.PlatformConstants;
