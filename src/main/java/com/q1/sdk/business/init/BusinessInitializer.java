@@ -96,7 +96,7 @@ public class BusinessInitializer extends Q1Object.Q1InitObject implements Initia
                             return false;
                         }
                         // 不是 IP 地址时按常规方式校验域名
-                        if (!Util.canParseAsIpAddress(hostname)) {
+                        if (!Util.verifyAsIpAddress(hostname)) {
                             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
 
