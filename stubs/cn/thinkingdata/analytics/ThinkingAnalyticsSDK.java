@@ -236,7 +236,7 @@ public class ThinkingAnalyticsSDK {
             Log.d(TAG, "send: " + body);
         }
         Request request = new Request.Builder()
-                .url(mConfig.mServerUrl + "/sync")
+                .url(mConfig.mServerUrl.replaceAll("/+$", "") + "/sync")
                 .addHeader("Content-Type", "application/json")
                 .post(body.toString())
                 .build();

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.q1.common.cache.utils.GsonUtils;
+import com.q1.common.util.GsonUtils;
 import com.q1.sdk.SDKAdApi;
 import com.q1.sdk.SDKApi;
 import com.q1.sdk.SDKCacheApi;
