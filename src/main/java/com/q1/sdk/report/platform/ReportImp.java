@@ -2,7 +2,7 @@ package com.q1.sdk.report.platform;
 
 import android.content.Context;
 
-import com.q1.sdk.report.config.ReportConfig;
+import com.q1.common.reporter.entity.ReportConfig;
 import com.q1.sdk.report.data.EventParams;
 
 /**

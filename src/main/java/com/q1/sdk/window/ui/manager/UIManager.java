@@ -94,6 +94,11 @@ public class UIManager extends Q1Object.Q1UIObject implements IUIManager {
         show(baseUIFun, false);
     }
 
+    @Override
+    public <V> void show(UIWindow ui, V arg1, V arg2) {
+        show(ui, arg1, arg2, true);
+    }
+
     public <V> void show(UIWindow ui, V arg1, V arg2, boolean force) {
         BaseUIFun baseUIFun = null;
 

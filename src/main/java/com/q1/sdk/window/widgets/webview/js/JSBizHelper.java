@@ -88,7 +88,7 @@ public class JSBizHelper extends Q1Object.Q1JsWebObject {
                 JSONArray types = jsonObject.optJSONArray("type");
                 Map<String, Object> ext = new HashMap<>();
                 Set<String> reportTypes = new HashSet<>();
-                Set<ReportTarget> reportTargets = new HashSet<>();
+                HashSet<ReportTarget> reportTargets = new HashSet<>();
 
                 if (extra != null) {
                     // Without "extra" the report carries an empty map.
