@@ -122,6 +122,7 @@ public enum EventEnums {
     queryProducts(THINKING_SDK),
     queryProductsFail(THINKING_SDK),
     queryProductsSuc(THINKING_SDK),
+    requestInfo(THINKING_SDK),
     restart(THINKING_SDK),
     sdkConPush(BC_USER),
     sdkInitEnd(THINKING_SDK),
