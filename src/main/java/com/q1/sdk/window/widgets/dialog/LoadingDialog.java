@@ -1,6 +1,5 @@
 package com.q1.sdk.window.widgets.dialog;
 
-import com.q1.sdk.common.view.Q1Dialog.SDKLogger;
 import com.q1.sdk.window.R;
 import com.q1.sdk.window.ui.base.BaseDialog;
 import com.q1.sdk.window.ui.weights.RotateLoading;
