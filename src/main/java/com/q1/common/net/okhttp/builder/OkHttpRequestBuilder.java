@@ -3,6 +3,7 @@ package com.q1.common.net.okhttp.builder;
 import com.q1.common.net.okhttp.body.ProgressListener;
 import com.q1.common.net.okhttp.request.RequestCall;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -30,6 +31,18 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     @SuppressWarnings("unchecked")
     public T headers(Map<String, Object> headers) {
         this.headers = headers;
+        return (T) this;
+    }
+
+    /**
+     * Adds one header to those given so far, starting a map of its own when none was given.
+     */
+    @SuppressWarnings("unchecked")
+    public T addHeader(String key, String val) {
+        if (this.headers == null) {
+            this.headers = new LinkedHashMap<>();
+        }
+        this.headers.put(key, val);
         return (T) this;
     }
 
