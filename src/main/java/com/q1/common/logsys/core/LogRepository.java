@@ -26,6 +26,7 @@ public class LogRepository {
     private String logDir;
 
     private static final int maxFileSize = 1000;
+    private boolean flogStarted;
 
     private static class SingletonHolder {
         private static final LogRepository INSTANCE = new LogRepository();
@@ -61,6 +62,9 @@ public class LogRepository {
      * Flog and re-reads the report percentage.
      */
     public synchronized DeveloperConfig getLogConfig() {
+        if (!flogStarted && getLogDir() != null) {
+            initFlog(logConfig != null ? logConfig : new DeveloperConfig());
+        }
         DeveloperConfig customLog = Q1ConfigRepository.getInstance().getLogConfig();
         if (customLog == null) {
             return new DeveloperConfig();
@@ -124,6 +128,11 @@ public class LogRepository {
     public void initFlog(DeveloperConfig config) {
         String logDir = getLogDir();
         Log.d(Q1Tag.Q1SDK_Android.name(), "Flog初始化路径：" + logDir);
+        // Without a context there is no folder yet; getLogConfig starts Flog once there is one.
+        if (TextUtils.isEmpty(logDir)) {
+            return;
+        }
+        flogStarted = true;
         //缓存文件夹
         String cacheFilePath = logDir + File.separator + "log" + File.separator + "cache";
         //数据文件夹
