@@ -32,6 +32,8 @@ public class BaseParams {
         public String adRevenueNetwork;
         public String adRevenueUnit;
         public String adRevenuePlacement;
+        public Map<String, String> callBackParams;
+        public Map<String, String> partnerParams;
     }
 
     public static class FacebookParams extends BaseParams {
