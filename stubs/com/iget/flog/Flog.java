@@ -1,6 +1,7 @@
 // Stand-in for iGet Flog (not served): a file logger that appends each entry as one text line
-// to <dataDir>/<prefix>_<yyyyMMdd>.log, going on to _1, _2 ... when a file reaches its maximum
-// size. The encryption key is kept but the stand-in writes plain text.
+// to <dataDir>/<prefix>_<yyyy-MM-dd>.log (the date as the APM log upload reads it back from the
+// name), going on to _1, _2 ... when a file reaches its maximum size. The encryption key is kept
+// but the stand-in writes plain text.
 package com.iget.flog;
 
 import com.iget.datatranshub.DataTransHub;
@@ -41,7 +42,7 @@ public class Flog extends DataTransHub {
     }
 
     private File currentFile() {
-        String base = mDataFilePrefix + "_" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        String base = mDataFilePrefix + "_" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         File file = new File(mDataDir, base + ".log");
         for (int i = 1; mFileMaxSize > 0 && file.length() >= mFileMaxSize; i++) {
             file = new File(mDataDir, base + "_" + i + ".log");

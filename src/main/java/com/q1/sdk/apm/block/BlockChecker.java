@@ -17,7 +17,6 @@ import com.q1.sdk.apm.utils.LifeCyclerCallback;
 import com.q1.sdk.apm.utils.LimitedSizeQueue;
 import com.q1.sdk.apm.utils.TimeSync;
 import com.q1.common.util.TimeUtils;
-import com.q1.common.util.device.cpu.CpuHelper;
 import com.q1.common.util.device.cpu.CpuInfo;
 import com.q1.common.util.device.memory.MemoryInfo;
 
@@ -221,7 +220,7 @@ public class BlockChecker {
             blockInfo.apm_version = "1.16.0.2602";
             blockInfo.frame_data = printQueenData();
             blockInfo.mem_free = MemoryInfo.getAvailMemory(Q1ContextWrapper.getContext());
-            blockInfo.cpu_free = CpuHelper.getAvailMemory(Q1ContextWrapper.getContext());
+            blockInfo.cpu_free = MemoryInfo.getAvailMemory(Q1ContextWrapper.getContext());
             blockInfo.cpu_arc = CpuInfo.getCpuArchitecture();
 
             MsgPublisher.get().blockMsgBus().publishMsg(new Message(48, blockInfo));

@@ -28,7 +28,6 @@ import com.q1.sdk.apm.report.ReportCallbackV2;
 import com.q1.sdk.apm.report.ReportDataManager;
 import com.q1.sdk.apm.task.TaskManager;
 import com.q1.sdk.apm.utils.AntiShakeHelper;
-import com.q1.common.util.device.cpu.CpuHelper;
 import com.q1.common.util.device.cpu.CpuInfo;
 import com.q1.common.util.device.memory.MemoryInfo;
 
@@ -349,7 +348,7 @@ public class Q1ApmSDK {
                             // Memory and CPU details are filled in when the block is delivered,
                             // not when it is detected.
                             blockInfo.mem_free = MemoryInfo.getAvailMemory(Q1ContextWrapper.getContext());
-                            blockInfo.cpu_free = CpuHelper.getAvailMemory(Q1ContextWrapper.getContext());
+                            blockInfo.cpu_free = MemoryInfo.getAvailMemory(Q1ContextWrapper.getContext());
                             blockInfo.cpu_arc = CpuInfo.getCpuArchitecture();
                             exceptionListener.onBlock(blockInfo);
                         } else {

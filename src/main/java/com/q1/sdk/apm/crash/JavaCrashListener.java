@@ -21,7 +21,6 @@ import com.q1.common.util.FileIOUtils;
 import com.q1.sdk.apm.utils.LifeCyclerCallback;
 import com.q1.sdk.apm.utils.StringUtil;
 import com.q1.sdk.apm.utils.SysLogcatReader;
-import com.q1.common.util.device.cpu.CpuHelper;
 import com.q1.common.util.device.cpu.CpuInfo;
 import com.q1.common.util.device.memory.MemoryInfo;
 
@@ -121,7 +120,7 @@ final public class JavaCrashListener implements SysLogcatReader.Callback {
                             json.put("crash_type", crashTypeStr(stackInfo));
                             json.put("apm_version", "1.16.0.2602");
                             json.put("mem_free", MemoryInfo.getAvailMemory(Q1ContextWrapper.getContext()));
-                            json.put("cpu_free", CpuHelper.getAvailMemory(Q1ContextWrapper.getContext()));
+                            json.put("cpu_free", MemoryInfo.getAvailMemory(Q1ContextWrapper.getContext()));
                             json.put("cpu_arc", CpuInfo.getCpuArchitecture());
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();

@@ -268,8 +268,8 @@ public class UploadFileAPI {
     public void uploadLogFile(UploadCallback callback) {
         // The range runs from the start of yesterday up to now, and the same day-based matching as
         // server tasks is applied.
-        long endTime = System.currentTimeMillis();
-        long startTime = TimeUtils.date2Millis(TimeUtils.getYesterdayDate());
+        long endTime = System.currentTimeMillis() / 1000;
+        long startTime = TimeUtils.date2Millis(TimeUtils.getYesterdayDate()) / 1000;
         List<String> files = UploadTaskUtils.queryTargetLogFiles(startTime, endTime);
         // The callback is called directly here, so this path requires a non-null callback.
         if (files.size() == 0) {

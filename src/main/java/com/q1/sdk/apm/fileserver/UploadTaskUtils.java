@@ -41,7 +41,7 @@ public class UploadTaskUtils {
                 if (file.isDirectory()) {
                     continue;
                 }
-                long fileTimestamp = timeStampOfLogFile(file.getAbsolutePath());
+                long fileTimestamp = timeStampOfLogFile(file.getAbsolutePath()) / 1000;
                 LogUtils.i(ApmTag.Q1_APM_UPLOAD, "queryTargetLogFiles(), 文件的时间戳: " + fileTimestamp + ", file: " + file.getAbsolutePath());
                 // A file matches when the date in its name falls within the day range. The first
                 // match also pulls in the entry just before it in listFiles order, which is not
@@ -52,9 +52,9 @@ public class UploadTaskUtils {
                     }
                     targetFiles.add(file.getAbsolutePath());
                 } else {
-                    long lastModifyTimestamp = file.lastModified();
+                    long lastModifyTimestamp = file.lastModified() / 1000;
                     //按文件的修改时间匹配
-                    if (lastModifyTimestamp >= startDayTimestamp && lastModifyTimestamp <= endDayTimestamp + 10 * 60 * 1000) {
+                    if (lastModifyTimestamp >= startDayTimestamp && lastModifyTimestamp <= endDayTimestamp + 10 * 60) {
                         targetFiles.add(file.getAbsolutePath());
                     }
 

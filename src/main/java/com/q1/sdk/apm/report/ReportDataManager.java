@@ -11,6 +11,15 @@ public class ReportDataManager {
 
     private final Map<String, Object> mBaseData = new ConcurrentHashMap<>();
 
+    /**
+     * The user's ids are empty until the game has a logged-in user; the log upload query reads them
+     * before login.
+     */
+    private ReportDataManager() {
+        mBaseData.put(Properties.userId, "");
+        mBaseData.put(Properties.roleId, "");
+    }
+
     private static class SingleHolder {
         private static final ReportDataManager INSTANCE = new ReportDataManager();
     }

@@ -7,13 +7,20 @@ import org.json.JSONObject;
 /**
  * CPU facts: the primary ABI ("cpuAbi") and the number of cores ("cpuCores").
  */
-class CpuInfo {
+public class CpuInfo {
+
+    /**
+     * The primary ABI, e.g. "arm64-v8a".
+     */
+    public static String getCpuArchitecture() {
+        String[] abis = Build.SUPPORTED_ABIS;
+        return abis != null && abis.length > 0 ? abis[0] : Build.CPU_ABI;
+    }
 
     static JSONObject getCpuInfo() {
         JSONObject json = new JSONObject();
         try {
-            String[] abis = Build.SUPPORTED_ABIS;
-            json.put("cpuAbi", abis != null && abis.length > 0 ? abis[0] : Build.CPU_ABI);
+            json.put("cpuAbi", getCpuArchitecture());
             json.put("cpuCores", String.valueOf(Runtime.getRuntime().availableProcessors()));
         } catch (Exception e) {
             e.printStackTrace();
