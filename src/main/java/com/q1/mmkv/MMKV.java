@@ -3,73 +3,78 @@ package com.q1.mmkv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.io.File;
 import java.util.Set;
 
 /**
- * Key-value store by id, kept in the app's private preferences (one file per id). initialize()
- * must run before mmkvWithID().
+ * A named key-value store, kept in the app's private preferences file "mmkv_<id>".
+ * {@link #initialize(Context)} must come first.
  */
 public class MMKV {
 
     private static Context sContext;
 
-    private final SharedPreferences mPrefs;
+    private final SharedPreferences mPreferences;
 
-    private MMKV(SharedPreferences prefs) {
-        mPrefs = prefs;
+    private MMKV(SharedPreferences preferences) {
+        mPreferences = preferences;
     }
 
+    /**
+     * Returns the folder the stores live in.
+     */
     public static String initialize(Context context) {
         sContext = context.getApplicationContext();
-        return new File(sContext.getFilesDir(), "mmkv").getAbsolutePath();
+        return sContext.getFilesDir().getParent() + "/shared_prefs";
     }
 
-    public static MMKV mmkvWithID(String mmapID) {
+    public static MMKV mmkvWithID(String id) {
         if (sContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(sContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV(sContext.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE));
     }
 
     public String[] allKeys() {
-        Set<String> keys = mPrefs.getAll().keySet();
+        Set<String> keys = mPreferences.getAll().keySet();
         return keys.toArray(new String[0]);
     }
 
     public boolean encode(String key, String value) {
-        return mPrefs.edit().putString(key, value).commit();
+        mPreferences.edit().putString(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, int value) {
-        return mPrefs.edit().putInt(key, value).commit();
+        mPreferences.edit().putInt(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, long value) {
-        return mPrefs.edit().putLong(key, value).commit();
+        mPreferences.edit().putLong(key, value).apply();
+        return true;
     }
 
-    public String decodeString(String key, String defaultValue) {
-        return mPrefs.getString(key, defaultValue);
+    public String decodeString(String key, String defValue) {
+        return mPreferences.getString(key, defValue);
     }
 
-    public String getString(String key, String defaultValue) {
-        return decodeString(key, defaultValue);
+    public int decodeInt(String key, int defValue) {
+        return mPreferences.getInt(key, defValue);
     }
 
-    public int decodeInt(String key, int defaultValue) {
-        return mPrefs.getInt(key, defaultValue);
+    public long decodeLong(String key, long defValue) {
+        return mPreferences.getLong(key, defValue);
     }
 
-    public long decodeLong(String key, long defaultValue) {
-        return mPrefs.getLong(key, defaultValue);
+    public String getString(String key, String defValue) {
+        return decodeString(key, defValue);
     }
 
     public void removeValueForKey(String key) {
-        mPrefs.edit().remove(key).commit();
+        mPreferences.edit().remove(key).apply();
     }
 
     public void clearAll() {
-        mPrefs.edit().clear().commit();
+        mPreferences.edit().clear().apply();
     }
 }

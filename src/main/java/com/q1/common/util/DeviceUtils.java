@@ -1,30 +1,73 @@
 package com.q1.common.util;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.os.Build;
-import android.os.SystemProperties;
 import android.provider.Settings;
 
 import com.q1.common.Q1ContextWrapper;
+import com.q1.common.util.device.DeviceHelper;
+import com.q1.common.util.screen.notch.SystemProperties;
 
 import java.io.File;
 
 /**
- * Device facts for the report properties.
+ * Device facts of this app's context; the activity-based ones (install times, screen) are
+ * {@link DeviceHelper}'s.
  */
-public class DeviceUtils {
+public class DeviceUtils extends DeviceHelper {
 
     private static final String[] SU_PATHS = {
             "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su",
-            "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su"
+            "/data/local/xbin/su", "/data/local/bin/su", "/data/local/su", "/su/bin/su",
     };
 
+    public static String getAndroidID() {
+        Context context = Q1ContextWrapper.getContext();
+        if (context == null) {
+            return "";
+        }
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
     /**
-     * True when the build is signed with test keys or an su binary is present.
+     * The system property key, "" when unset.
      */
+    public static String getStringProp(String key) {
+        return SystemProperties.getInstance().get(key);
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    /**
+     * The app's versionName, "" when unknown.
+     */
+    public static String getAppVer() {
+        Context context = Q1ContextWrapper.getContext();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Status bar height in pixels from the system's dimension, 0 when it has none.
+     */
+    public static int getStatusBarHeight() {
+        Resources res = Resources.getSystem();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
     public static boolean isDeviceRooted() {
-        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+        String tags = Build.TAGS;
+        if (tags != null && tags.contains("test-keys")) {
             return true;
         }
         for (String path : SU_PATHS) {
@@ -35,39 +78,23 @@ public class DeviceUtils {
         return false;
     }
 
-    @SuppressLint("HardwareIds")
-    public static String getAndroidID() {
-        String id = Settings.Secure.getString(Q1ContextWrapper.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+    /**
+     * An emulator build (generic fingerprint, goldfish/ranchu hardware, SDK model) or a known
+     * emulator package per {@link EmulatorUtils}.
+     */
+    public static boolean isSimulator(Context context) {
+        String fingerprint = String.valueOf(Build.FINGERPRINT);
+        String hardware = String.valueOf(Build.HARDWARE);
+        String model = String.valueOf(Build.MODEL);
+        if (fingerprint.startsWith("generic") || fingerprint.contains("emulator")
+                || hardware.contains("goldfish") || hardware.contains("ranchu")
+                || model.contains("Emulator") || model.contains("Android SDK built for")) {
+            return true;
+        }
+        return context != null && EmulatorUtils.compareSimulator(context.getPackageName(), context);
     }
 
-    /**
-     * True when the build properties name an emulator image.
-     */
     public static boolean isEmulator() {
-        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
-                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
-                || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu")
-                || Build.PRODUCT.startsWith("sdk") || Build.MANUFACTURER.contains("Genymotion");
-    }
-
-    public static String getModel() {
-        return Build.MODEL;
-    }
-
-    /**
-     * The status bar height in pixels; 0 when the system does not say.
-     */
-    public static int getStatusBarHeight() {
-        Resources res = Q1ContextWrapper.getContext().getResources();
-        int id = res.getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? res.getDimensionPixelSize(id) : 0;
-    }
-
-    /**
-     * A system property, "" when unset.
-     */
-    public static String getStringProp(String key) {
-        return SystemProperties.get(key, "");
+        return isSimulator(Q1ContextWrapper.getContext());
     }
 }

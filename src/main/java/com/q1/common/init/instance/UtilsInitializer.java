@@ -11,20 +11,17 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The root start-up step: hands the application to the library layer's context, preferences and
- * toasts, which every other initializer uses.
+ * The root of the start-up graph: gives the library layer its context (activity stack,
+ * preferences, toasts) before any other initializer runs.
  */
-public class UtilsInitializer implements Initializer<String> {
-
-    public static final String TAG = "UtilsInitializer";
+public class UtilsInitializer implements Initializer<Void> {
 
     @Override
-    public String create(Context context) {
-        Context app = context.getApplicationContext();
-        Q1ContextWrapper.init(app);
-        SpUtils.init(app);
-        ToastUtils.init(app);
-        return TAG;
+    public Void create(Context context) {
+        Q1ContextWrapper.init(context);
+        SpUtils.init(context);
+        ToastUtils.init(context);
+        return null;
     }
 
     @Override
