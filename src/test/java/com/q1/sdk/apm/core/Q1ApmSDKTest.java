@@ -66,21 +66,20 @@ public class Q1ApmSDKTest {
         }
         sStarted = true;
         Application app = RuntimeEnvironment.getApplication();
-        Field instance = Q1AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Q1AppInitializer.getInstance(app).discoverAndInitialize();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            throw new ChainEnd();
-        });
-
         // today's log, and two tasks the server hands out at the first query
         sToday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        write(new File(LogUtils.getDirPath() + "/log/data/log_" + sToday + ".log"), "apm upload marker");
         sServer = SdkServer.start();
         long now = System.currentTimeMillis() / 1000;
         sUploadTask = sServer.addUploadTask(now - 3600, now, null);
         sMissingFileTask = sServer.addUploadTask(now - 3600, now, "missing/file.txt");
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            throw new ChainEnd();
+        });
+        Field instance = Q1AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Q1AppInitializer.getInstance(app).discoverAndInitialize();
+        write(new File(LogUtils.getDirPath() + "/log/data/log_" + sToday + ".log"), "apm upload marker");
 
         ReportDataManager.getInstance().putBaseData("envirment", "1");
         Q1ApmSDK.registerReportCallbackV2(REPORTS::add);
