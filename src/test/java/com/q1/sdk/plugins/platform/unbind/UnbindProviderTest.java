@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +26,7 @@ import com.q1.common.util.SpUtils;
 import com.q1.sdk.common.net.AnalyzeEvade;
 import com.q1.sdk.common.user.UserSpUtils;
 import com.q1.sdk.common.utils.AssetsUtils;
+import com.q1.sdk.plugins.platform.unbind.allfun.AllFunActivity;
 import com.q1.sdk.plugins.platform.unbind.ui.dialog.UnbindDialog;
 import com.q1.sdk.plugins.platform.unbind.ui.floatview.FloatBallManager;
 import com.q1.sdk.plugins.platform.unbind.util.ResUtils;
@@ -109,6 +114,17 @@ public class UnbindProviderTest {
             Thread.sleep(20);
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(message));
+
+        // The all-functions page: a function's button calls the SDK and logs what it answered.
+        dialog.findViewById(R.id.tv_allfun).performClick();
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(AllFunActivity.class.getName(), started.getComponent().getClassName());
+        AllFunActivity page = Robolectric.buildActivity(AllFunActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        rowView(page.findViewById(R.id.btn_list), R.id.btn, "getUuid").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String uuid = ((TextView) dialog.findViewById(R.id.tv_uuid)).getText().toString().substring("uuid:".length());
+        assertNotNull(rowView(page.findViewById(R.id.log_lis), R.id.log, "getUuid: " + uuid));
     }
 
     /**
@@ -185,6 +201,17 @@ public class UnbindProviderTest {
 
     private static WindowManager.LayoutParams params(View view) {
         return (WindowManager.LayoutParams) view.getLayoutParams();
+    }
+
+    /** The view with this id and text among the rows of a list, or null. */
+    private static View rowView(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
     }
 
     private static View windowView(Activity activity, int id) {
