@@ -161,9 +161,9 @@ public final class LiveDataBus {
         Observer<? super T> observer
     ) {
       ObserverWrapper wrapper = new ObserverWrapper<>(observer);
-      // When a value was already set, the wrapper swallows the first onChanged, which is the
-      // replay of that old value.
-      wrapper.preventNextEvent = isInitialized();
+      // A version above -1 means a value was already set; the wrapper then swallows the first
+      // onChanged, which is the replay of that old value.
+      wrapper.preventNextEvent = getVersion() > -1;
       super.observe(owner, wrapper);
     }
 
@@ -171,7 +171,7 @@ public final class LiveDataBus {
         Observer<? super T> observer
     ) {
       ObserverWrapper wrapper = new ObserverWrapper<>(observer);
-      wrapper.preventNextEvent = isInitialized();
+      wrapper.preventNextEvent = getVersion() > -1;
       // Only forever observers are mapped; lifecycle observers are removed by the caller's own
       // reference.
       observerMap.put(observer, wrapper);
