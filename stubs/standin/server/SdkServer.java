@@ -312,7 +312,10 @@ public final class SdkServer {
     // ---------------------------------------------------------------- config, time, texts
 
     private Reply time(Req r) throws Fail {
-        checkSign(r);
+        // the network tip's connectivity check (NetWorkHelper) asks for the time unsigned
+        if (r.get(key("sign", "sign")) != null) {
+            checkSign(r);
+        }
         return Reply.v2(GSON.toJsonTree(System.currentTimeMillis()));
     }
 
@@ -911,7 +914,7 @@ public final class SdkServer {
         Reply reply;
         if (p == null) {
             reply = reportReply(-1, "body is not a report");
-        } else if (!reportSignFits(p)) {
+        } else if (!reportSignFits(p, r.path.toLowerCase(Locale.ROOT).contains("startlog"))) {
             reply = reportReply(-2, "Sign error");
         } else {
             reply = reportReply(1, "ok");
@@ -926,8 +929,9 @@ public final class SdkServer {
         return new Reply(200, o.toString());
     }
 
-    private boolean reportSignFits(JsonObject p) {
-        String[] fields = p.has("StartTime")
+    /** A start log is signed over the start fields, an action / login log over the login ones. */
+    private boolean reportSignFits(JsonObject p, boolean startLog) {
+        String[] fields = startLog
                 ? new String[]{"PID", "APPID", "OS", "MOD", "VER", "MAC", "UUID", "RADID", "RSID", "StartTime"}
                 : new String[]{"APPID", "MAC", "UUID", "RADID", "RSID", "LoginTime", "ServerID"};
         StringBuilder sb = new StringBuilder();
