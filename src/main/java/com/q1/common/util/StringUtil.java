@@ -20,9 +20,9 @@ public class StringUtil {
     /**
      * "k1=v1&k2=v2" in the map's order; "" for an empty map.
      */
-    public static String convertMap2String(Map<String, Object> params) {
+    public static String convertMap2String(Map<String, ?> params) {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             if (sb.length() > 0) {
                 sb.append('&');
             }
