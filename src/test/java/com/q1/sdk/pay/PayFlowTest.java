@@ -12,11 +12,12 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.StandInPlayStore;
 import com.q1.common.util.OkHttpUtils;
-import com.q1.sdk.business.SDKApi;
-import com.q1.sdk.business.SDKPayApi;
+import com.q1.sdk.SDKApi;
+import com.q1.sdk.SDKPayApi;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.user.UserSpUtils;
+import com.q1.sdk.open.SDKOpenPayApi;
 import com.q1.sdk.pay.platform.google.GoogleSDK;
 import com.q1.sdk.pay.server.callback.QueryDetailCallback;
 import com.q1.sdk.pay.server.callback.SDKPayCallback;
@@ -27,7 +28,8 @@ import com.q1.sdk.pay.server.data.ProductCachedResult;
 import com.q1.sdk.pay.server.data.ProductDetail;
 import com.q1.sdk.pay.server.error.PayError;
 import com.q1.sdk.pay.server.error.PayErrorType;
-import com.q1.sdk.report.data.GameDataManager;
+import com.q1.sdk.report.ReportApi;
+import com.q1.sdk.report.data.EventParams;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -148,7 +150,7 @@ public class PayFlowTest {
         PayParams params = params("vip_month", "game-order-4");
         params.googlePayType = 2;
         waitForPayClickGap();
-        SDKPayApi.getInstance().pay(params);
+        SDKOpenPayApi.pay(params);
         idleUntil(10000, () -> !sResults.isEmpty());
         assertTrue(sResults.get(0) instanceof PayResult);
 
@@ -197,12 +199,11 @@ public class PayFlowTest {
         // The account is logged in and its role has entered the game: the role login asks for
         // the out-of-app purchases, which a resume has found.
         UserSpUtils.saveUserId("10001");
-        GameDataManager.getInstance().setRoleLogin(true);
         SDKApi.getInstance().onResume();
         idleUntil(100, () -> false);
         SDKApi.getInstance().onResume();
         idleUntil(2000, () -> false);
-        SDKPayApi.getInstance().queryGooglePointsProducts();
+        ReportApi.trackRoleLogin(new EventParams.Builder().serverId(1).roleId("role-1").userId("10001").build());
         idleUntil(10000, () -> !shown.isEmpty());
 
         assertEquals("gem_points", shown.get(0).getProducts().get(0));
