@@ -5,21 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.q1.common.Q1ContextWrapper;
 import com.q1.sdk.business.open.SDKOpenReportApi;
 import com.q1.sdk.report.data.EventParams;
 import com.q1.sdk.startup.Q1AppInitializer;
+import com.q1.sdk.window.R;
+import com.q1.sdk.window.ui.manager.CommonUIWindow;
+import com.q1.sdk.window.ui.manager.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +97,25 @@ public class ReportJobsTest {
         }
     }
 
-    /** The first exchange of the route whose body names this event. */
+    @Test
+    public void aClickInAnSdkDialogIsReportedAsAUiAction() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        Q1ContextWrapper.setMainActivity(game);
+        UIManager.getInstance().show(CommonUIWindow.PrivacyPolicyDialog, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the agree button's id ends in _bc_pr03; the click goes up with the next page's actions
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree_bc_pr03).performClick();
+        UIManager.getInstance().show(CommonUIWindow.NetworkTipDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SdkServer.Exchange sent = await("thinkingReport", "PR03");
+        assertTrue(sent.body, sent.body.contains("\"userAction\""));
+        UIManager.getInstance().releaseALl();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first exchange of the route whose body names this event (or holds this value). */
     private SdkServer.Exchange await(String route, String event) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             for (SdkServer.Exchange e : mServer.exchanges(route)) {

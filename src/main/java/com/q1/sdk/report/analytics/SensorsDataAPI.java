@@ -86,7 +86,9 @@ public class SensorsDataAPI extends Q1Object.Q1ReportObject {
 
     /**
      * Hooks the views of a dialog that is about to show (again): clicks through an accessibility
-     * delegate, selections and seek-bar drags through the Wrapper* listeners around the ones set.
+     * delegate (a click is recorded once its listener has run, so it goes up with the next upload
+     * of UI actions), selections and seek-bar drags through the Wrapper* listeners around the ones
+     * set.
      */
     public void trackDialog(Activity activity, Dialog dialog) {
         if (activity == null || dialog == null || dialog.getWindow() == null) {
