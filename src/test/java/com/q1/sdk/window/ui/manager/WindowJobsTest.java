@@ -11,10 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Switch;
 
 import com.q1.common.Q1ContextWrapper;
@@ -25,6 +29,7 @@ import com.q1.sdk.window.interf.EuCmpCallback;
 import com.q1.sdk.window.interf.PrivacyPolicyCallback;
 import com.q1.sdk.window.ui.help.CmpEuSpHelper;
 import com.q1.sdk.window.widgets.webview.H5WebViewActivity;
+import com.q1.sdk.window.widgets.webview.WebActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -182,6 +187,36 @@ public class WindowJobsTest {
 
         sendFromPage(webView, "{\"handlerName\":\"close\"}");
         assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void webViewLoadsWithTheSessionShowsLoadingAndHandsAppLinksOn() {
+        WebViewManager.showWebView("http://news.example/today", true, true);
+        Intent intent = shadowOf(mGame.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        idle();
+        WebView webView = page.get().findViewById(R.id.web_content);
+        assertEquals("http://news.example/today", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastAdditionalHttpHeaders().containsKey("q1-passport-session"));
+        assertSame(CommonUIWindow.LoadingDialog, UIManager.getInstance().getTopUIWindow());
+
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageFinished(webView, "http://news.example/today");
+        idle();
+        assertEquals(0, UIManager.getInstance().size());
+
+        // a mail link goes to the app that handles it
+        Intent mail = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:help@example.com"));
+        mail.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "com.example.mail";
+        mailApp.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(page.get().getPackageManager()).addResolveInfoForIntent(mail, mailApp);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:help@example.com"));
+        assertEquals("mailto:help@example.com", shadowOf(page.get()).getNextStartedActivity().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(webView, "http://news.example/next"));
     }
 
     private static void sendFromPage(WebView webView, String message) throws Exception {
