@@ -11,7 +11,10 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.StandInPlayStore;
 import com.q1.sdk.callback.IQ1SdkLoginCallback;
+import com.q1.sdk.callback.IQ1SdkPayCallback;
 import com.q1.sdk.callback.Q1UserInfo;
 import com.q1.support.Q1SDKWrapper;
 import com.q1.support.ScreenShotUtil;
@@ -25,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +43,7 @@ public class Q1UnityActivityTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         assertTrue("timed out", done.getAsBoolean());
@@ -83,6 +89,29 @@ public class Q1UnityActivityTest {
         waitFor(() -> user.get() != null);
         assertTrue(user.get().getUserId() > 0);
         assertTrue(received("guestLogin", ""));
+    }
+
+    @Test
+    public void aPayFromTheBridgeCreatesAnOrderAndEndsUnpaidAtTheGamesCallback() throws Exception {
+        Robolectric.buildActivity(Q1UnityActivity.class).setup();
+        StandInPlayStore.addProduct("gem_100", BillingClient.ProductType.INAPP, "100 Gems", 990000, "USD");
+        List<String> results = new ArrayList<>();
+        Q1SDKWrapper.pay(1, "10001", "0.99", "1*gem_100*gem_100", "game-order-1", "sign", "role-1", "USD", "", "",
+                new IQ1SdkPayCallback() {
+                    @Override
+                    public void onResponse(int code, String message) {
+                        results.add("paid " + code);
+                    }
+
+                    @Override
+                    public void onErrorResponse(int code, String message) {
+                        results.add("unpaid " + code);
+                    }
+                });
+        waitFor(() -> !results.isEmpty());
+        assertTrue(results.get(0), results.get(0).startsWith("unpaid"));
+        assertTrue(received("orderAdd", "game-order-1"));
+        assertTrue(SdkServer.start().exchanges("payConfirm").isEmpty());
     }
 
     @Test

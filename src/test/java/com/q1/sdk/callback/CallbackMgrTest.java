@@ -7,10 +7,14 @@ import com.q1.sdk.login.server.error.LoginError;
 import com.q1.sdk.common.error.login.LoginErrorType;
 import com.q1.sdk.pay.server.data.PayResult;
 
+import com.q1.common.init.instance.UtilsInitializer;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,12 @@ import java.util.List;
 public class CallbackMgrTest {
 
     private final List<String> mCalls = new ArrayList<>();
+
+    @Before
+    public void start() {
+        // the SDK's root initializer, which gives the error texts their context
+        new UtilsInitializer().create(RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void unregister() {
