@@ -334,7 +334,7 @@ public final class SdkServer {
         c.addProperty("isAllowRegister", 1);
         c.addProperty("isAllowBind", 1);
         c.addProperty("isAllowedUnbind", 1);
-        c.addProperty("isPrivacyPolicy", 0);
+        c.addProperty("isPrivacyPolicy", 1);
         c.addProperty("restartDialog", 0);
         c.addProperty("simulatorLogin", 1);
         c.addProperty("simulatorRegister", 1);

@@ -47,10 +47,10 @@ public final class AIHelpSupport {
     }
 
     public static void init(Context context, String appKey, String domain, String appId, String language) {
-        boolean first = sContext == null;
+        boolean newApplication = sContext != context.getApplicationContext();
         sContext = context.getApplicationContext();
         sLanguage = language;
-        if (first && sContext instanceof Application) {
+        if (newApplication && sContext instanceof Application) {
             ((Application) sContext).registerActivityLifecycleCallbacks(new ResumedActivity());
         }
         final boolean ok = !TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(domain) && !TextUtils.isEmpty(appId);

@@ -1,0 +1,100 @@
+package com.q1.sdk.customer.platform.aihelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.q1.sdk.ModulesBoot;
+import com.q1.sdk.common.config.CommonConfig;
+import com.q1.sdk.common.config.FunctionConfig;
+import com.q1.sdk.common.constants.FunctionConstants;
+import com.q1.sdk.common.constants.PlatformConstants;
+import com.q1.sdk.customer.server.CustomerSDKFunModule;
+import com.q1.sdk.customer.server.data.PushPlatform;
+import com.q1.sdk.customer.server.data.v2.UserConfig;
+import com.q1.sdk.customer.server.ipm.AihelpCallback;
+import com.q1.sdk.customer.server.ipm.ext.AihelperExtV2;
+import com.q1.sdk.module.api.QModuleApi;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** AIHelp customer service as the game drives it: init, player, language, chat, unread count, network check. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+
+    private ModulesBoot mBoot;
+    private final List<String> mCalls = new ArrayList<>();
+
+    @After
+    public void stop() {
+        mBoot.stop();
+    }
+
+    @Test
+    public void theChatOpensForThePlayerInTheirLanguage() throws Exception {
+        // the game's AIHelp callback, handed in with the SDK's config as Q1SDKWrapper.init does
+        mBoot = ModulesBoot.start(new CommonConfig.CommonConfigBuilder().logLevel(1)
+                .addFunctionConfig(FunctionConstants.CUSTOMER, new FunctionConfig() {
+                    @SuppressWarnings("unchecked")
+                    @Override
+                    public <T> T getFunData() {
+                        return (T) new Recorder();
+                    }
+                }).build());
+        assertEquals("[initialized true, unread 0]", mCalls.toString());
+
+        AihelperExtV2 aihelp = (AihelperExtV2) ((CustomerSDKFunModule) QModuleApi.getModule("/customer/Server"))
+                .fundPlatformExt(PlatformConstants.Aihelper);
+        aihelp.updateUserInfo(new UserConfig.UserConfigBuilder().userId("10086").userName("Rin")
+                .serverId("s3").userTags("vip").build());
+        aihelp.updateLanguage("ja");
+        aihelp.setUploadLogPath("/data/log/game.log");
+        aihelp.setPushTokenAndPlatform("fcm-token-1", PushPlatform.FIREBASE);
+        aihelp.showRPA("E001", "Welcome back");
+        ModulesBoot.idle();
+
+        AlertDialog chat = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(chat.isShowing());
+        String shown = String.valueOf(shadowOf(chat).getMessage());
+        for (String part : new String[]{"entrance: E001", "welcome: Welcome back", "userId=10086",
+                "userName=Rin", "serverId=s3", "language: ja", "log path: /data/log/game.log",
+                "push: FIREBASE fcm-token-1"}) {
+            assertTrue(part + " in " + shown, shown.contains(part));
+        }
+
+        aihelp.setNetworkCheckHostAddress("aihelp.vendor.example");
+        ModulesBoot.idle();
+        assertTrue(mCalls.toString(), mCalls.get(2).startsWith("network host: aihelp.vendor.example, network: "));
+    }
+
+    private final class Recorder implements AihelpCallback {
+        @Override
+        public void onAIHelpInitialized(boolean isSuccess, String message) {
+            mCalls.add("initialized " + isSuccess);
+        }
+
+        @Override
+        public void onNetworkCheckResult(String result) {
+            mCalls.add("network " + result);
+        }
+
+        @Override
+        public void onOperationUnreadChanged(boolean isMessageNew) {
+            mCalls.add("operation " + isMessageNew);
+        }
+
+        @Override
+        public void onMessageCountArrived(int count) {
+            mCalls.add("unread " + count);
+        }
+    }
+}
