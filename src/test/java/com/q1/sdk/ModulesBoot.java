@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.adjust.sdk.StandInAdjustServer;
 import com.facebook.appevents.StandInAppEvents;
 import com.q1.sdk.ad.platform.adjust.AdjustSDK;
-import com.q1.sdk.business.SDKApi;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.startup.Q1AppInitializer;
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.q1.common.util.OkHttpUtils;
 import com.q1.sdk.apm.bean.ReportBean;
 import com.q1.sdk.apm.crash.CrashTaskManager;
+import com.q1.sdk.apm.crash.JavaCrashListener;
 import com.q1.sdk.apm.log.LogUtils;
 import com.q1.sdk.apm.report.ReportDataManager;
 import com.q1.sdk.apm.utils.MmkvUtils;
@@ -75,9 +76,10 @@ public class Q1ApmSDKTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             throw new ChainEnd();
         });
-        Field instance = Q1AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // what a new process starts without, when another test has started the program before
+        setStatic(Q1AppInitializer.class, "sInstance", null);
+        setStatic(JavaCrashListener.class, "started", false);
+        setStatic(Q1ApmSDK.class, "executed", false);
         Q1AppInitializer.getInstance(app).discoverAndInitialize();
         write(new File(LogUtils.getDirPath() + "/log/data/log_" + sToday + ".log"), "apm upload marker");
 
@@ -173,6 +175,12 @@ public class Q1ApmSDKTest {
         }
         assertNotNull(names.toString(), text);
         return text;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     private static SdkServer.Exchange waitForExchange(String route, String bodyPart) throws InterruptedException {

@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.q1.sdk.ModulesBoot;
-import com.q1.sdk.cmp.server.CmpFunSDKModule;
 import com.q1.sdk.cmp.server.callback.BcCmpListenter;
 import com.q1.sdk.cmp.server.data.PrivacyPolicySetting;
 import com.q1.sdk.cmp.server.data.PrivacyStatus;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.service.CacheFactory;
 import com.q1.sdk.common.service.repository.ConfigRepository;
-import com.q1.sdk.module.api.QModuleApi;
+import com.q1.sdk.open.SDKOpenCmpApi;
 import com.q1.sdk.window.R;
 
 import org.junit.After;
@@ -39,7 +38,7 @@ public class CmpJobsTest {
         mBoot = ModulesBoot.start();
         // the server's config turns the privacy policy on
         ModulesBoot.await(() -> CacheFactory.obtainRepository(ConfigRepository.class).getIsPrivacyPolicy() == 1);
-        cmp().reset();
+        SDKOpenCmpApi.reset();
     }
 
     @After
@@ -66,7 +65,7 @@ public class CmpJobsTest {
         assertEquals("an agreement is not asked again", "[PrivacyRefuse, PrivacyAgree, PrivacyAgree]", mAnswers.toString());
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
 
-        cmp().reset();
+        SDKOpenCmpApi.reset();
         show();
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, mAnswers.size());
@@ -76,16 +75,12 @@ public class CmpJobsTest {
         PrivacyPolicySetting setting = new PrivacyPolicySetting();
         setting.platformConstants = new PlatformConstants[]{PlatformConstants.BC};
         setting.isExit = false;
-        cmp().showPrivacyPolicy(setting, new BcCmpListenter() {
+        SDKOpenCmpApi.showPrivacyPolicy(setting, new BcCmpListenter() {
             @Override
             public void onAgreePolicy(PrivacyStatus status) {
                 mAnswers.add(status);
             }
         });
         ModulesBoot.idle();
-    }
-
-    private static CmpFunSDKModule cmp() {
-        return (CmpFunSDKModule) QModuleApi.getModule("/cmp/Server");
     }
 }

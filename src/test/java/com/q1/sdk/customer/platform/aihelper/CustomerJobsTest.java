@@ -10,13 +10,10 @@ import com.q1.sdk.ModulesBoot;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.config.FunctionConfig;
 import com.q1.sdk.common.constants.FunctionConstants;
-import com.q1.sdk.common.constants.PlatformConstants;
-import com.q1.sdk.customer.server.CustomerSDKFunModule;
 import com.q1.sdk.customer.server.data.PushPlatform;
 import com.q1.sdk.customer.server.data.v2.UserConfig;
 import com.q1.sdk.customer.server.ipm.AihelpCallback;
-import com.q1.sdk.customer.server.ipm.ext.AihelperExtV2;
-import com.q1.sdk.module.api.QModuleApi;
+import com.q1.sdk.open.SDKOpenCustomerApi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,14 +49,12 @@ public class CustomerJobsTest {
                 }).build());
         assertEquals("[initialized true, unread 0]", mCalls.toString());
 
-        AihelperExtV2 aihelp = (AihelperExtV2) ((CustomerSDKFunModule) QModuleApi.getModule("/customer/Server"))
-                .fundPlatformExt(PlatformConstants.Aihelper);
-        aihelp.updateUserInfo(new UserConfig.UserConfigBuilder().userId("10086").userName("Rin")
+        SDKOpenCustomerApi.updateUserInfo(new UserConfig.UserConfigBuilder().userId("10086").userName("Rin")
                 .serverId("s3").userTags("vip").build());
-        aihelp.updateLanguage("ja");
-        aihelp.setUploadLogPath("/data/log/game.log");
-        aihelp.setPushTokenAndPlatform("fcm-token-1", PushPlatform.FIREBASE);
-        aihelp.showRPA("E001", "Welcome back");
+        SDKOpenCustomerApi.updateLanguage("ja");
+        SDKOpenCustomerApi.setUploadLogPath("/data/log/game.log");
+        SDKOpenCustomerApi.setPushTokenAndPlatform("fcm-token-1", PushPlatform.FIREBASE);
+        SDKOpenCustomerApi.showRPA("E001", "Welcome back");
         ModulesBoot.idle();
 
         AlertDialog chat = ShadowAlertDialog.getLatestAlertDialog();
@@ -71,7 +66,7 @@ public class CustomerJobsTest {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
 
-        aihelp.setNetworkCheckHostAddress("aihelp.vendor.example");
+        SDKOpenCustomerApi.setNetworkCheckHostAddress("aihelp.vendor.example");
         ModulesBoot.idle();
         assertTrue(mCalls.toString(), mCalls.get(2).startsWith("network host: aihelp.vendor.example, network: "));
     }

@@ -14,7 +14,7 @@ import com.adjust.sdk.StandInAdjustServer;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.q1.sdk.ModulesBoot;
-import com.q1.sdk.business.SDKApi;
+import com.q1.sdk.SDKApi;
 import com.q1.sdk.cmp.server.data.UmpDma;
 import com.q1.sdk.common.livedata.BusForeverConstant;
 import com.q1.sdk.common.livedata.LiveDataBus;

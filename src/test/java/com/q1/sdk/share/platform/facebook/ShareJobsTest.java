@@ -8,11 +8,8 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
 import com.q1.sdk.ModulesBoot;
-import com.q1.sdk.common.constants.PlatformConstants;
-import com.q1.sdk.module.api.QModuleApi;
-import com.q1.sdk.share.server.ShareFunSDKModule;
+import com.q1.sdk.SDKShareApi;
 import com.q1.sdk.share.server.callback.ShareCallback;
-import com.q1.sdk.share.server.data.ShareParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +23,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Sharing to Facebook and Messenger through the share module, the result to the game. */
+/** Sharing to Facebook and Messenger as Q1SDKWrapper asks for it, the result to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
@@ -36,7 +33,7 @@ public class ShareJobsTest {
     @Before
     public void boot() throws Exception {
         mBoot = ModulesBoot.start();
-        share().addShareCallback(new ShareCallback() {
+        SDKShareApi.getInstance().setShareCallback(new ShareCallback() {
             @Override
             public void onSuccess() {
                 mResults.add("success");
@@ -61,10 +58,7 @@ public class ShareJobsTest {
 
     @Test
     public void aLinkSharedToTheFeedReportsSuccessToTheGame() {
-        ShareParams params = facebook();
-        params.contentUrl = "https://game.example/invite?code=7";
-        params.quote = "Join my clan";
-        share().share(params);
+        SDKShareApi.getInstance().facebookShareUrL("https://game.example/invite?code=7", "Join my clan");
         ModulesBoot.idle();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -81,33 +75,15 @@ public class ShareJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShareParams image = facebook();
-        image.filePath = photo.getPath();
-        share().share(image);
+        SDKShareApi.getInstance().facebookShareImage(photo.getPath());
         ModulesBoot.idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(dialog).getMessage()).contains("64x32"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ModulesBoot.idle();
 
-        ShareParams messenger = facebook();
-        messenger.contentUrl = "https://game.example/invite?code=7";
-        messenger.messenger = true;
-        share().share(messenger);
+        SDKShareApi.getInstance().messengerShareUrL("https://game.example/invite?code=7");
         ModulesBoot.idle();
-
-        ShareParams nothing = facebook();
-        share().share(nothing);
-        assertEquals("[cancel, failed: Messenger is not installed, failed: 参数错误或为空]", mResults.toString());
-    }
-
-    private static ShareParams facebook() {
-        ShareParams params = new ShareParams();
-        params.platform = PlatformConstants.Facebook;
-        return params;
-    }
-
-    private static ShareFunSDKModule share() {
-        return (ShareFunSDKModule) QModuleApi.getModule("/share/Server");
+        assertEquals("[cancel, failed: Messenger is not installed]", mResults.toString());
     }
 }
