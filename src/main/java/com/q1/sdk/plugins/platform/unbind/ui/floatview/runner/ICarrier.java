@@ -9,7 +9,10 @@ public interface ICarrier {
 
     Context getContext();
 
-    boolean post(Runnable action);
+    /**
+     * Runs the action at the next animation frame.
+     */
+    void postOnAnimation(Runnable action);
 
     boolean postDelayed(Runnable action, long delayMillis);
 

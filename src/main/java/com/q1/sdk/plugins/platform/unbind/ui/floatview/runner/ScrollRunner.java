@@ -4,7 +4,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 
 /**
- * Moves its carrier by (dx, dy) over a duration, one step a frame, then tells it it is done.
+ * Moves its carrier by (dx, dy) over a duration, one step an animation frame, then tells it it is
+ * done.
  */
 public class ScrollRunner implements Runnable {
     private final ICarrier mCarrier;
@@ -22,7 +23,7 @@ public class ScrollRunner implements Runnable {
         mLastY = 0;
         mScroller.startScroll(0, 0, dx, dy, duration);
         mCarrier.removeCallbacks(this);
-        mCarrier.post(this);
+        mCarrier.postOnAnimation(this);
     }
 
     public boolean isRunning() {
@@ -37,7 +38,7 @@ public class ScrollRunner implements Runnable {
             mCarrier.onMove(mLastX, mLastY, x, y);
             mLastX = x;
             mLastY = y;
-            mCarrier.post(this);
+            mCarrier.postOnAnimation(this);
         } else {
             mCarrier.onDone();
         }
