@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 
 import com.q1.sdk.ModulesBoot;
-import com.q1.sdk.common.config.CommonConfig;
-import com.q1.sdk.common.config.FunctionConfig;
-import com.q1.sdk.common.constants.FunctionConstants;
 import com.q1.sdk.customer.server.data.PushPlatform;
 import com.q1.sdk.customer.server.data.v2.UserConfig;
-import com.q1.sdk.customer.server.ipm.AihelpCallback;
 import com.q1.sdk.open.SDKOpenCustomerApi;
+import com.q1.support.Q1SDKWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** AIHelp customer service as the game drives it: init, player, language, chat, unread count, network check. */
+/** AIHelp customer service as the game drives it: init, player, language, chat, unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 
@@ -38,15 +35,11 @@ public class CustomerJobsTest {
 
     @Test
     public void theChatOpensForThePlayerInTheirLanguage() throws Exception {
-        // the game's AIHelp callback, handed in with the SDK's config as Q1SDKWrapper.init does
-        mBoot = ModulesBoot.start(new CommonConfig.CommonConfigBuilder().logLevel(1)
-                .addFunctionConfig(FunctionConstants.CUSTOMER, new FunctionConfig() {
-                    @SuppressWarnings("unchecked")
-                    @Override
-                    public <T> T getFunData() {
-                        return (T) new Recorder();
-                    }
-                }).build());
+        // the game's AIHelp callbacks, handed to the bridge whose AIHelp listener the start
+        // (Q1SDKWrapper.init) gives the SDK
+        Q1SDKWrapper.aiHelpInit(null, "", "", "", () -> mCalls.add("initialized true"),
+                count -> mCalls.add("unread " + count));
+        mBoot = ModulesBoot.start();
         assertEquals("[initialized true, unread 0]", mCalls.toString());
 
         SDKOpenCustomerApi.updateUserInfo(new UserConfig.UserConfigBuilder().userId("10086").userName("Rin")
@@ -64,32 +57,6 @@ public class CustomerJobsTest {
                 "userName=Rin", "serverId=s3", "language: ja", "log path: /data/log/game.log",
                 "push: FIREBASE fcm-token-1"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
-        }
-
-        SDKOpenCustomerApi.setNetworkCheckHostAddress("aihelp.vendor.example");
-        ModulesBoot.idle();
-        assertTrue(mCalls.toString(), mCalls.get(2).startsWith("network host: aihelp.vendor.example, network: "));
-    }
-
-    private final class Recorder implements AihelpCallback {
-        @Override
-        public void onAIHelpInitialized(boolean isSuccess, String message) {
-            mCalls.add("initialized " + isSuccess);
-        }
-
-        @Override
-        public void onNetworkCheckResult(String result) {
-            mCalls.add("network " + result);
-        }
-
-        @Override
-        public void onOperationUnreadChanged(boolean isMessageNew) {
-            mCalls.add("operation " + isMessageNew);
-        }
-
-        @Override
-        public void onMessageCountArrived(int count) {
-            mCalls.add("unread " + count);
         }
     }
 }
