@@ -12,6 +12,7 @@ import com.q1.Facebook.FacebookLogger;
 import com.q1.sdk.ModulesBoot;
 import com.q1.sdk.SDKAdApi;
 import com.q1.sdk.ad.server.data.BaseParams;
+import com.q1.sdk.business.AdvertiseManager;
 import com.q1.sdk.cmp.server.data.UmpDma;
 import com.q1.sdk.common.livedata.BusForeverConstant;
 import com.q1.sdk.common.livedata.LiveDataBus;
@@ -115,6 +116,41 @@ public class AdJobsTest {
         assertEquals(12, params.getInt("turns"));
         assertTrue(params.getBoolean("flawless"));
         assertEquals("a value neither text, int nor boolean goes as an empty string", "", params.getString("ratio"));
+    }
+
+    @Test
+    public void theOldEntityParamsAreMappedOntoTheModulesParams() throws Exception {
+        LiveDataBus.get().with(BusForeverConstant.CMP.DATA, UmpDma.class)
+                .setValue(new UmpDma("0", "1", "1", "0", "1", "1"));
+        ModulesBoot.await(() -> kinds().contains("session"));
+
+        com.q1.sdk.business.abroad.ad.entity.BaseParams.AdjustParams adjust =
+                new com.q1.sdk.business.abroad.ad.entity.BaseParams.AdjustParams();
+        adjust.eventToken = "tok003";
+        adjust.orderId = "order-3";
+        adjust.payRevenue = 0.99;
+        adjust.payCurrency = "USD";
+        adjust.callBackId = "cb-3";
+        adjust.partnerParams = new HashMap<>();
+        adjust.partnerParams.put("sku", "gems_10");
+        com.q1.sdk.business.abroad.ad.entity.BaseParams.FacebookParams facebook =
+                new com.q1.sdk.business.abroad.ad.entity.BaseParams.FacebookParams();
+        facebook.eventName = "fb_mobile_tutorial_completion";
+        facebook.params = new HashMap<>();
+        facebook.params.put("fb_success", "1");
+        AdvertiseManager.getInstance().track(adjust, facebook);
+        ModulesBoot.idle();
+
+        StandInAdjustServer.SentPackage event = last("event");
+        assertEquals("tok003", event.fields.get("event_token"));
+        assertEquals("order-3", event.fields.get("order_id"));
+        assertEquals(0.99, event.fields.get("revenue"));
+        assertEquals("USD", event.fields.get("currency"));
+        assertEquals("cb-3", event.fields.get("callback_id"));
+        assertEquals("{sku=gems_10}", event.fields.get("partner_params").toString());
+        StandInAppEvents.Event tutorial = StandInAppEvents.events().get(0);
+        assertEquals("fb_mobile_tutorial_completion", tutorial.name);
+        assertEquals("1", tutorial.parameters.getString("fb_success"));
     }
 
     private static List<String> kinds() {
