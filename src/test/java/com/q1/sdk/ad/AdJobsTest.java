@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.adjust.sdk.StandInAdjustServer;
 import com.facebook.appevents.StandInAppEvents;
 import com.q1.Adjust.Adjust;
+import com.q1.Adjust.IQ1AdjustCallback;
 import com.q1.Facebook.FacebookLogger;
 import com.q1.sdk.ModulesBoot;
 import com.q1.sdk.SDKAdApi;
@@ -84,6 +85,24 @@ public class AdJobsTest {
         assertEquals("1.0.79", callback.get("app_version"));
         assertEquals("{channel=store}", event.fields.get("partner_params").toString());
         assertEquals("the event before consent was not sent", 1, count("event"));
+
+        List<String> attributions = new ArrayList<>();
+        Adjust.requestAdjustAttribution(new IQ1AdjustCallback() {
+            @Override
+            public void onAttributionChanged(String result) {
+                attributions.add(result);
+            }
+
+            @Override
+            public void onIsEnabledRead(boolean enabled) {
+            }
+
+            @Override
+            public void onSdkVersionRead(String version) {
+            }
+        });
+        ModulesBoot.idle();
+        assertTrue(attributions.toString(), attributions.get(0).contains("\"network\":\"Organic\""));
     }
 
     @Test
