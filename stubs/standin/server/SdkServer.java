@@ -300,6 +300,8 @@ public final class SdkServer {
         route("apmTime", "GET", list, null, "v2/api", this::apmTime);
         route("thinkingReport", "POST", list, null, "sync_json", this::thinking);
         route("thinkingReport", "POST", list, null, "sync", this::thinking);
+        // the engine plug-in framework's analytics (OKDataGA, system property okdataga.server)
+        route("okDataGA", "POST", list, null, "api/report/log", this::thinking);
     }
 
     private void route(String name, String method, JsonObject list, String field, String path, Handler h) {

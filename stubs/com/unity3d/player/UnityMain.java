@@ -45,7 +45,9 @@ public final class UnityMain {
     public static void main(String[] args) throws Exception {
         System.setProperty("game.activity", args.length > 0 && !args[0].isEmpty() ? args[0] : DEFAULT_ACTIVITY);
         System.setProperty("game.script", args.length > 1 ? args[1] : "-");
-        standin.server.SdkServer.start();
+        standin.server.SdkServer server = standin.server.SdkServer.start();
+        // the engine plug-in framework's analytics server is the stand-in's too
+        System.setProperty("okdataga.server", "http://127.0.0.1:" + server.port());
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("[unity] failed: " + failure.getTrace());
