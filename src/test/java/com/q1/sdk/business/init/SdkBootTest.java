@@ -15,6 +15,8 @@ import com.q1.sdk.common.service.CacheFactory;
 import com.q1.sdk.common.service.repository.ConfigRepository;
 import com.q1.sdk.startup.Q1AppInitializer;
 
+import com.q1.sdk.module.api.QModuleApi;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,12 @@ public class SdkBootTest {
                 .getAsJsonObject().get("result").getAsString();
         awaitConfigVersion(version);
         assertEquals(version, CacheFactory.obtainRepository(ConfigRepository.class).getVersion());
+
+        // the modules' initializers registered them: none of these answers with its placeholder
+        for (String feature : new String[]{"login", "pay", "share", "push", "customer", "cmp", "ad"}) {
+            Object module = QModuleApi.getModule("/" + feature + "/Server");
+            assertFalse(feature + ": " + module, module == null || module.getClass().getSimpleName().startsWith("Empty"));
+        }
     }
 
     private void awaitRoutes(String... routes) throws InterruptedException {

@@ -23,9 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.q1.common.util.SpUtils;
-import com.q1.sdk.common.net.AnalyzeEvade;
 import com.q1.sdk.common.user.UserSpUtils;
-import com.q1.sdk.common.utils.AssetsUtils;
 import com.q1.sdk.plugins.platform.unbind.allfun.AllFunActivity;
 import com.q1.sdk.plugins.platform.unbind.ui.dialog.UnbindDialog;
 import com.q1.sdk.plugins.platform.unbind.ui.floatview.FloatBallManager;
@@ -79,10 +77,8 @@ public class UnbindProviderTest {
     public void theSettingFileShowsTheBallWhoseDialogUnbindsOnTheServer() throws Exception {
         mServer = SdkServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        // the providers in manifest order: the start-up framework's, then the QA tool's; and the
-        // SDK's hosts from the asset api_router_def.json, as its SDKInitializer reads them
+        // the providers in manifest order: the start-up framework's (the SDK's hosts), then the QA tool's
         Q1AppInitializer.getInstance(app).discoverAndInitialize();
-        AnalyzeEvade.getInstance().init(AssetsUtils.readAssets(app, "api_router_def.json"));
         String session = "a-session-the-server-never-issued";
         UserSpUtils.saveSession(session);
         writeSetting(app, "{\"isOpen\":1}");
