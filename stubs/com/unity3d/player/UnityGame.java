@@ -1,8 +1,10 @@
 /*
  * Stand-in for the game's own side (the C# scripts the Unity engine runs). It plays the game from
  * text: one call a line, either a static method of the bridge com.q1.support.Q1SDKWrapper or a
- * public method of the running activity ("activity.name(...)" forces the activity), or a method of
- * one of the engine's plug-ins ("AccountSDK.name(...)", by its name in com.ok.unitysdk.SDKCenter).
+ * public method of the running activity ("activity.name(...)" forces the activity), a static
+ * method of the game's other bridges ("Adjust.name(...)", "FacebookLogger.name(...)",
+ * "ScreenShotUtil.name(...)"), or a method of one of the engine's plug-ins ("AccountSDK.name(...)",
+ * by its name in com.ok.unitysdk.SDKCenter). A byte[] argument is written as the path of a file.
  * Arguments are
  * written in JSON form: "text", 12, 1.5, true, null, {"k":"v"} (a Map or JSONObject), ["a","b"] (a
  * String[]). Parameters that are callback interfaces, the Activity / Context / Application, a Bundle
@@ -25,6 +27,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -36,6 +40,14 @@ public class UnityGame {
 
     public static final String BRIDGE = "com.q1.support.Q1SDKWrapper";
     public static final String SDK_CENTER = "com.ok.unitysdk.SDKCenter";
+    /** The game's static bridges besides Q1SDKWrapper, by the name the game calls them. */
+    private static final Map<String, String> BRIDGES = new HashMap<>();
+
+    static {
+        BRIDGES.put("Adjust", "com.q1.Adjust.Adjust");
+        BRIDGES.put("FacebookLogger", "com.q1.Facebook.FacebookLogger");
+        BRIDGES.put("ScreenShotUtil", "com.q1.support.ScreenShotUtil");
+    }
     public static final String QUIT = "QuitGame";
 
     private final Activity mActivity;
@@ -83,6 +95,13 @@ public class UnityGame {
         }
         boolean onActivity = name.startsWith("activity.");
         int dot = name.indexOf('.');
+        if (dot > 0 && BRIDGES.containsKey(name.substring(0, dot))) {
+            Method method = find(Class.forName(BRIDGES.get(name.substring(0, dot))).getMethods(), name.substring(dot + 1), args, true);
+            if (method == null) {
+                throw new NoSuchMethodException(name + " with " + args.size() + " argument(s)");
+            }
+            return method.invoke(null, convert(method, args));
+        }
         if (dot > 0 && !onActivity && !name.startsWith("Q1SDKWrapper.")) {
             Object plugin = Class.forName(SDK_CENTER).getMethod("getSDK", String.class).invoke(null, name.substring(0, dot));
             if (plugin == null) {
@@ -145,7 +164,7 @@ public class UnityGame {
                     return -1;
                 }
             } else if (arg instanceof String) {
-                if (type == String.class) {
+                if (type == String.class || type == byte[].class) {
                     score += 2;
                 } else if (type != Object.class) {
                     return -1;
@@ -218,6 +237,9 @@ public class UnityGame {
         }
         if (type == String.class) {
             return String.valueOf(arg);
+        }
+        if (type == byte[].class) {
+            return Files.readAllBytes(Paths.get(String.valueOf(arg)));
         }
         if (arg instanceof Number) {
             Number number = (Number) arg;
