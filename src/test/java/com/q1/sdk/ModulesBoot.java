@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.adjust.sdk.StandInAdjustServer;
 import com.facebook.appevents.StandInAppEvents;
 import com.q1.sdk.ad.platform.adjust.AdjustSDK;
-import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.startup.Q1AppInitializer;
 
 import org.robolectric.Robolectric;
@@ -23,9 +22,10 @@ import standin.server.SdkServer;
 
 /**
  * The start as the program makes it, for the modules' tests: the stand-in SDK server, the
- * manifest's initializers (Q1Application.onCreate), the SDK's appInit (Q1SDKWrapper.init) and an
- * activity whose lifecycle reaches the SDK (Q1UnityActivity). What a new process starts without
- * (the start-up graph run, Adjust's state, the stand-in services' records) is cleared first.
+ * manifest's initializers (Q1Application.onCreate; QInitializer runs the SDK's appInit once, through
+ * Q1SDKWrapper.init) and an activity whose lifecycle reaches the SDK (Q1UnityActivity). What a new
+ * process starts without (the start-up graph run, Adjust's state, the stand-in services' records)
+ * is cleared first.
  */
 public final class ModulesBoot {
 
@@ -33,7 +33,7 @@ public final class ModulesBoot {
     public final Application app;
     public final ActivityController<Activity> activity;
 
-    private ModulesBoot(CommonConfig config) throws Exception {
+    private ModulesBoot() throws Exception {
         setStatic(Q1AppInitializer.class, "sInstance", null);
         setStatic(AdjustSDK.class, "adjustConfig", null);
         setStatic(AdjustSDK.class, "hasInitAdjust", false);
@@ -42,7 +42,6 @@ public final class ModulesBoot {
         server = SdkServer.start();
         app = RuntimeEnvironment.getApplication();
         Q1AppInitializer.getInstance(app).discoverAndInitialize();
-        SDKApi.getInstance().appInit(config, app);
         activity = Robolectric.buildActivity(Activity.class).create();
         SDKApi.getInstance().onCreate(activity.get(), null);
         activity.start().resume();
@@ -51,11 +50,7 @@ public final class ModulesBoot {
     }
 
     public static ModulesBoot start() throws Exception {
-        return start(new CommonConfig.CommonConfigBuilder().logLevel(1).build());
-    }
-
-    public static ModulesBoot start(CommonConfig config) throws Exception {
-        return new ModulesBoot(config);
+        return new ModulesBoot();
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -15,10 +14,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.q1.sdk.ModulesBoot;
 import com.q1.sdk.business.SDKLoginApi;
-import com.q1.sdk.business.SDKApi;
 import com.q1.sdk.common.callback.IQ1Callback;
-import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.error.login.LoginErrorType;
 import com.q1.sdk.common.user.UserSpUtils;
@@ -33,9 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -54,16 +50,14 @@ public class LoginJobsTest {
 
     private static final String MAIL = "player@example.com";
 
+    private ModulesBoot mBoot;
     private SdkServer mServer;
     private final List<Object> mResults = new CopyOnWriteArrayList<>();
 
     @Before
-    public void boot() {
-        mServer = SdkServer.start();
-        SDKApi.getInstance().appInit(new CommonConfig.CommonConfigBuilder().channelType(0).build(),
-                RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SDKApi.getInstance().onCreate(activity, null);
+    public void boot() throws Exception {
+        mBoot = ModulesBoot.start();
+        mServer = mBoot.server;
         SDKLoginApi.getInstance().setLoginCallback(new SDKLoginCallback() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -86,6 +80,7 @@ public class LoginJobsTest {
 
     @After
     public void stopServer() {
+        mBoot.stop();
         mServer.stop();
     }
 
