@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's own side (the C# scripts the Unity engine runs). It plays the game from
  * text: one call a line, either a static method of the bridge com.q1.support.Q1SDKWrapper or a
- * public method of the running activity ("activity.name(...)" forces the activity), a static
+ * public method of the activity in front ("activity.name(...)" forces the activity), a static
  * method of the game's other bridges ("Adjust.name(...)", "FacebookLogger.name(...)",
  * "ScreenShotUtil.name(...)"), or a method of one of the engine's plug-ins ("AccountSDK.name(...)",
  * by its name in com.ok.unitysdk.SDKCenter). A byte[] argument is written as the path of a file.
@@ -52,10 +52,17 @@ public class UnityGame {
 
     private final Activity mActivity;
     private final PrintStream mOut;
+    /** The activity in front: the game's, or one of the app's that the program opened over it. */
+    private Activity mFront;
 
     public UnityGame(Activity activity, PrintStream out) {
         mActivity = activity;
+        mFront = activity;
         mOut = out;
+    }
+
+    public void setFront(Activity front) {
+        mFront = front;
     }
 
     /** Runs one line of the game; false when the line ends the game. */
@@ -124,11 +131,15 @@ public class UnityGame {
                 return method.invoke(null, convert(method, args));
             }
         }
-        Method method = find(mActivity.getClass().getMethods(), name, args, false);
+        Method method = find(mFront.getClass().getMethods(), name, args, false);
+        if (method == null) {
+            // a static method of the activity's class, as the game calls Q1UnityActivity.gotoAppSetting
+            method = find(mFront.getClass().getMethods(), name, args, true);
+        }
         if (method == null) {
             throw new NoSuchMethodException(name + " with " + args.size() + " argument(s)");
         }
-        return method.invoke(mActivity, convert(method, args));
+        return method.invoke(mFront, convert(method, args));
     }
 
     private Method find(Method[] methods, String name, List<Object> args, boolean isStatic) {

@@ -6,14 +6,26 @@
  *   args: [activity class, default com.q1.ext.Q1UnityActivity] [script file, default standard input]
  * Besides the game's calls, a line "wait <ms>" lets the program run on for that long, "show" prints
  * the texts of the windows on screen and "tap <text or view id>" taps the view that shows it, as a
- * player's finger would.
+ * player's finger would. As the system would, the start creates the manifest's providers before the
+ * activity (after copying the files of the folder that the property game.files names into the app's
+ * external cache dir, as a tester's adb push would), opens the activities of this app that the
+ * program starts (host) and prints the other intents.
  */
 package com.unity3d.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,9 +45,16 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
+import java.util.stream.Stream;
 
 public final class UnityMain {
 
@@ -55,11 +75,16 @@ public final class UnityMain {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Lets the main looper run for the given time, as the device would. */
-    public static void settle(long millis) throws InterruptedException {
+    /** Lets the main looper run for the given time, as the device would, drawing what changed. */
+    public static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            for (View root : rootViews()) {
+                if (root.isDirty()) {
+                    root.draw(new Canvas());
+                }
+            }
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
     }
@@ -119,21 +144,89 @@ public final class UnityMain {
         return label.equals(what) || label.startsWith(what + " ") || label.endsWith("\"" + what + "\"") ? view : null;
     }
 
-    /** Taps the topmost view showing the text or id, or its nearest tappable parent. */
+    /**
+     * Taps the topmost view showing the text or id, or its nearest tappable parent; with none, the
+     * view gets the finger's touch itself (down, then up), as the QA float ball takes it.
+     */
     static void tap(String what) throws Exception {
         List<View> roots = rootViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = find(roots.get(i), what);
+            View found = find(roots.get(i), what);
+            View view = found;
             while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            if (view != null) {
+            if (view != null && view.isClickable()) {
                 System.out.println("[unity] tap " + label(view));
                 view.performClick();
                 return;
             }
+            if (found != null) {
+                System.out.println("[unity] touch " + label(found));
+                long now = SystemClock.uptimeMillis();
+                found.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                found.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+                return;
+            }
         }
         System.out.println("[unity] nothing on screen shows " + what);
+    }
+
+    /**
+     * Plays the system's part after each step: an intent the program started for an activity of
+     * this app's manifest opens it in front (the one behind pauses); another intent is printed and
+     * not opened. An activity in front that finished closes, and the one behind resumes.
+     */
+    static void host(Deque<ActivityController<? extends Activity>> screens) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("[unity] intent " + intent.getAction() + " " + intent.getData());
+                continue;
+            }
+            System.out.println("[unity] open " + info.activityInfo.name);
+            screens.peek().pause();
+            screens.push(Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup());
+            settle(SETTLE_MS);
+        }
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            close(screens);
+        }
+    }
+
+    /** Closes the activity in front; the one behind comes back. */
+    static void close(Deque<ActivityController<? extends Activity>> screens) {
+        System.out.println("[unity] close " + screens.peek().get().getClass().getName());
+        screens.pop().pause().stop().destroy();
+        screens.peek().resume();
+    }
+
+    /**
+     * Plays the system's part at the process start: the tester's files (a folder's, copied into the
+     * app's external cache dir), then each provider of the manifest, in its order.
+     */
+    static void startProviders(String files) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!files.isEmpty()) {
+            Path from = Paths.get(files);
+            try (Stream<Path> paths = Files.walk(from)) {
+                for (Path path : (Iterable<Path>) paths::iterator) {
+                    Path to = app.getExternalCacheDir().toPath().resolve(from.relativize(path).toString());
+                    if (Files.isDirectory(path)) {
+                        Files.createDirectories(to);
+                    } else {
+                        Files.copy(path, to, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+        }
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            System.out.println("[unity] provider " + provider.name);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /** One run of the program, inside Robolectric's Android. */
@@ -146,9 +239,14 @@ public final class UnityMain {
             OKEngine.setOutput(System.out);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(System.getProperty("game.activity"));
+            startProviders(System.getProperty("game.files", ""));
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+            screens.push(controller);
             settle(SETTLE_MS);
             UnityGame game = new UnityGame(controller.get(), System.out);
+            host(screens);
+            game.setFront(screens.peek().get());
             String script = System.getProperty("game.script");
             try (BufferedReader in = new BufferedReader("-".equals(script)
                     ? new InputStreamReader(System.in) : new FileReader(script))) {
@@ -158,26 +256,26 @@ public final class UnityMain {
                     String command = line.trim();
                     if (command.startsWith("wait ")) {
                         settle(Long.parseLong(command.substring(5).trim()));
-                        continue;
-                    }
-                    if (command.equals("show")) {
+                    } else if (command.equals("show")) {
                         List<View> roots = rootViews();
                         for (View root : roots) {
                             System.out.println("[screen] window " + root.getClass().getSimpleName());
                             show(root, "  ");
                         }
-                        continue;
-                    }
-                    if (command.startsWith("tap ")) {
+                    } else if (command.startsWith("tap ")) {
                         tap(command.substring(4).trim());
                         settle(SETTLE_MS);
-                        continue;
-                    }
-                    if (!game.run(line)) {
+                    } else if (game.run(line)) {
+                        settle(SETTLE_MS);
+                    } else {
                         break;
                     }
-                    settle(SETTLE_MS);
+                    host(screens);
+                    game.setFront(screens.peek().get());
                 }
+            }
+            while (screens.size() > 1) {
+                close(screens);
             }
             controller.pause().stop().destroy();
             System.out.println("[unity] game over");
