@@ -175,9 +175,10 @@ public final class UnityMain {
     /**
      * Plays the system's part after each step: an intent the program started for an activity of
      * this app's manifest opens it in front (the one behind pauses); another intent is printed and
-     * not opened. An activity in front that finished closes, and the one behind resumes.
+     * not opened. An activity in front that finished closes, and the one behind resumes. Returns the
+     * activity in front.
      */
-    static void host(Deque<ActivityController<? extends Activity>> screens) throws Exception {
+    static Activity host(Deque<ActivityController<? extends Activity>> screens) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
@@ -194,6 +195,7 @@ public final class UnityMain {
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             close(screens);
         }
+        return screens.peek().get();
     }
 
     /** Closes the activity in front; the one behind comes back. */
@@ -245,8 +247,7 @@ public final class UnityMain {
             screens.push(controller);
             settle(SETTLE_MS);
             UnityGame game = new UnityGame(controller.get(), System.out);
-            host(screens);
-            game.setFront(screens.peek().get());
+            game.setFront(host(screens));
             String script = System.getProperty("game.script");
             try (BufferedReader in = new BufferedReader("-".equals(script)
                     ? new InputStreamReader(System.in) : new FileReader(script))) {
@@ -270,8 +271,7 @@ public final class UnityMain {
                     } else {
                         break;
                     }
-                    host(screens);
-                    game.setFront(screens.peek().get());
+                    game.setFront(host(screens));
                 }
             }
             while (screens.size() > 1) {
