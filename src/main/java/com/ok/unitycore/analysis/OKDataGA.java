@@ -79,14 +79,16 @@ public class OKDataGA {
 
         @Override
         public void onActivityPaused(Activity activity) {
-            // Adds time up to the pause before stopping the clock, so the last interval isn't
-            // lost.
-            OKDataGA.this.calcuOnlineTime();
-            OKDataGA.this.mOLTStartTime = -1;
-            // Only commits when more than 10 seconds are pending, so short sessions don't each
-            // send a report.
-            if (OKDataGA.this.mOnlineTime > 10000) {
-                OKDataGA.this.commit(OKDataGAType.OnlineTime);
+            synchronized (OKDataGA.this) {
+                // Adds time up to the pause before stopping the clock, so the last interval isn't
+                // lost.
+                OKDataGA.this.calcuOnlineTime();
+                OKDataGA.this.mOLTStartTime = -1;
+                // Only commits when more than 10 seconds are pending, so short sessions don't each
+                // send a report.
+                if (OKDataGA.this.mOnlineTime > 10000) {
+                    OKDataGA.this.commit(OKDataGAType.OnlineTime);
+                }
             }
             OKSDK.log("onActivityPaused: %s", activity);
         }
@@ -125,7 +127,7 @@ public class OKDataGA {
         return s_Instance;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         // Sends Exit before clearing mIsWorking, since commit does nothing once it is false.
         if (this.mIsWorking) {
             commit(OKDataGAType.Exit);
@@ -161,7 +163,7 @@ public class OKDataGA {
         }
     }
 
-    public void calcuOnlineTime() {
+    public synchronized void calcuOnlineTime() {
         // Uses elapsedRealtime, so device clock changes don't affect the measured time.
         if (this.mOLTStartTime > 0) {
             long now = SystemClock.elapsedRealtime();
@@ -170,7 +172,7 @@ public class OKDataGA {
         }
     }
 
-    public void addOnlineTime(long offsetTime) {
+    public synchronized void addOnlineTime(long offsetTime) {
         OKSDK.log("%d addOnlineTime: %d", Long.valueOf(this.mOnlineTime), Long.valueOf(offsetTime));
         this.mOnlineTime += offsetTime;
         // Over 30 seconds commits right away; otherwise the total is saved so it survives a
@@ -184,7 +186,7 @@ public class OKDataGA {
         editor.commit();
     }
 
-    public void addData(String key, String value) {
+    public synchronized void addData(String key, String value) {
         try {
             if (this.mDataJson == null) {
                 this.mDataJson = new JSONObject();
@@ -195,7 +197,7 @@ public class OKDataGA {
         }
     }
 
-    public void commit(OKDataGAType type) {
+    public synchronized void commit(OKDataGAType type) {
         if (this.mIsWorking) {
             OKSDK.log("start %s", type.toString());
             DeviceInfo dInfo = DeviceInfo.getInstance();
