@@ -437,7 +437,12 @@ public class DeviceInfo {
         }
         try {
             TelephonyManager telephonyManager = (TelephonyManager) m_Context.getSystemService(Context.TELEPHONY_SERVICE);
-            String iSubscriberId = telephonyManager.getSubscriberId();
+            String iSubscriberId = null;
+            try {
+                iSubscriberId = telephonyManager.getSubscriberId();
+            } catch (SecurityException e) {
+                iSubscriberId = null;
+            }
             if (iSubscriberId == null) {
                 if (TelephonyManager.SIM_STATE_READY != telephonyManager.getSimState()) {
                     return ProvidersName;
