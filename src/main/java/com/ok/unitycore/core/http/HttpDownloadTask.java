@@ -303,6 +303,8 @@ public class HttpDownloadTask extends HttpTask {
 				if (midFile.exists()) {
 					m_writedBytes = 0;
 					midFile.delete();
+					recordHttpError(-1, "File size changed");
+					return false;
 				}
 			}
 			m_totalBytes = totalBytes;
@@ -317,7 +319,7 @@ public class HttpDownloadTask extends HttpTask {
 			long totalBytes = Long.parseLong(fileLen);
 			
 			
-			if (totalBytes != m_totalBytes) {
+			if (m_writedBytes != 0 || totalBytes != m_totalBytes) {
                 File midFile = new File(m_midFilePath);
                 if (midFile.exists()) {
                     m_writedBytes = 0;
