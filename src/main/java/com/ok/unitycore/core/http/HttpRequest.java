@@ -159,9 +159,11 @@ public class HttpRequest {
         }
         
         // When there are no params this still adds a bare "?" if the URL has none; with an
-        // existing '?' the params are added without a leading '&'.
+        // existing '?' the params are joined to the query with a leading '&'.
         if (bAppend) {
             if (url.indexOf("?") != -1) {
+                if (strParamContent.length() != 0 && !url.endsWith("?") && !url.endsWith("&"))
+                    url += "&";
                 url += strParamContent;
             } else {
                 url += "?" + strParamContent;

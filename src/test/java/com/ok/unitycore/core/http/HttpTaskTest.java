@@ -43,7 +43,9 @@ public class HttpTaskTest {
         mServer = new LoopbackServer(new LoopbackServer.Answer() {
             @Override
             public void answer(HttpExchange exchange, String body) throws IOException {
-                LoopbackServer.reply(exchange, 200, ("echo " + exchange.getRequestMethod() + " " + body).getBytes());
+                String query = exchange.getRequestURI().getRawQuery();
+                LoopbackServer.reply(exchange, 200, ("echo " + exchange.getRequestMethod() + " " + body
+                        + (query == null ? "" : "?" + query)).getBytes());
             }
         });
         OKSDK.init(RuntimeEnvironment.getApplication());
@@ -70,6 +72,23 @@ public class HttpTaskTest {
         });
         String call = OKEngine.calls().get(0);
         assertTrue(call, call.matches("HttpDataTask\\.didNativeComlection\\(\\d+, echo POST level=3, HttpResponse 200, null\\)"));
+    }
+
+    @Test
+    public void getParamsJoinTheQueryTheUrlAlreadyHas() throws Exception {
+        final List<String> result = new ArrayList<String>();
+        HttpRequest request = new HttpRequest(mServer.url("/data?lang=en"));
+        request.addParam("level", 3);
+        HttpDataTask task = new HttpDataTask();
+        task.setCallback(new HttpDataTask.Callback() {
+            @Override
+            public void didComlection(HttpDataTask task, byte[] binary, HttpResponse response, HttpError error) {
+                result.add(new String(binary));
+            }
+        });
+        task.start(request);
+        waitFor(result);
+        assertEquals("echo GET ?lang=en&level=3", result.get(0));
     }
 
     @Test
