@@ -61,6 +61,8 @@ public class HttpSession extends Thread
 		synchronized ( m_lock )
 		{
 			HttpTask task = m_mapTask.get( taskId );
+			if( task == null )
+				return;
 
 			m_mapTask.remove( taskId );
 			for( HttpTask userTask : m_taskQueue )
@@ -108,14 +110,12 @@ public class HttpSession extends Thread
 		{
 			while( true )
 			{
-				if( frontTask() == null )
+				HttpTask task;
+				synchronized( m_lock )
 				{
-					synchronized( this )
-					{
-						this.wait();
-					}
+					while( ( task = frontTask() ) == null )
+						m_lock.wait();
 				}
-				HttpTask task = frontTask();
 				task.perform();
 				
 				if( hasTask( task ) )
@@ -170,10 +170,7 @@ public class HttpSession extends Thread
 			
 			if( m_taskQueue.size() == 1 )
 			{
-				synchronized( this )
-				{
-					this.notify();
-				}
+				m_lock.notify();
 			}
 		}
 	}
