@@ -22,10 +22,9 @@ public class HttpURL
 		for( pos=0; pos<2; ++pos )
 		{
 			String scheme = new String[]{ "https://", "http://" }[pos];
-			ret = m_url.indexOf( scheme );
+			ret = m_url.startsWith( scheme ) ? scheme.length() : -1;
 			if( ret != -1 )
 			{
-				ret += scheme.length();
 				break;
 			}
 		}
