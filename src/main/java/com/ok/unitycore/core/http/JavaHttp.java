@@ -8,6 +8,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -21,6 +23,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class JavaHttp
@@ -36,7 +39,7 @@ public class JavaHttp
 	{
 		public boolean verify( String hostname, SSLSession session )
 		{
-			return true;
+			return HttpsURLConnection.getDefaultHostnameVerifier().verify( hostname, session );
 		}
 	};
 	
@@ -45,6 +48,25 @@ public class JavaHttp
 		m_task = task;
 		m_isDisconnect = false;
 		m_chunkedSize = 0;
+	}
+
+	private static X509TrustManager defaultTrustManager() throws CertificateException
+	{
+		try
+		{
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance( TrustManagerFactory.getDefaultAlgorithm() );
+			tmf.init( (KeyStore)null );
+			for( TrustManager tm : tmf.getTrustManagers() )
+			{
+				if( tm instanceof X509TrustManager )
+					return (X509TrustManager)tm;
+			}
+		}
+		catch( GeneralSecurityException e )
+		{
+			throw new CertificateException( e );
+		}
+		throw new CertificateException( "No default X509TrustManager" );
 	}
 
 	private static void trustAllHosts()
@@ -59,10 +81,12 @@ public class JavaHttp
 
 			public void checkClientTrusted( X509Certificate[] chain, String authType ) throws CertificateException
 			{
+				defaultTrustManager().checkClientTrusted( chain, authType );
 			}
 
 			public void checkServerTrusted( X509Certificate[] chain, String authType ) throws CertificateException
 			{
+				defaultTrustManager().checkServerTrusted( chain, authType );
 			}
 		} };
 
