@@ -1,6 +1,7 @@
 package com.ok.unitysdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -80,11 +81,11 @@ public class Device {
 		// Only one set of effects is built, matching the API branch chosen in setVibrator.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 			m_ligthEffect = VibrationEffect.createOneShot(30,
-					1);
+					VibrationEffect.DEFAULT_AMPLITUDE);
 			m_mediumEffect = VibrationEffect.createOneShot(40,
-					1);
+					VibrationEffect.DEFAULT_AMPLITUDE);
 			m_heavyEffect = VibrationEffect.createOneShot(50,
-					1);
+					VibrationEffect.DEFAULT_AMPLITUDE);
 		}else{
 			// Pattern of zero delay then 30, 40 or 50 ms on; levels other than 0-2 do nothing.
 			m_ligthLS = new long[]{0, 30};
@@ -148,11 +149,16 @@ public class Device {
 		public void handleMessage(Message msg) {
 			Intent t_it = new Intent(Intent.ACTION_VIEW);
 			t_it.setData(Uri.parse(m_url));
-			// Forces the stock browser component; on devices without it startActivity throws
-			// ActivityNotFoundException.
+			// Prefers the stock browser component; on devices without it the default
+			// handler for the URL is used.
 			t_it.setClassName("com.android.browser",
 					"com.android.browser.BrowserActivity");
-			m_handlerActivity.startActivity(t_it);
+			try {
+				m_handlerActivity.startActivity(t_it);
+			} catch (ActivityNotFoundException e) {
+				t_it.setComponent(null);
+				m_handlerActivity.startActivity(t_it);
+			}
 		}
 	}
 }
