@@ -111,12 +111,12 @@ public class Adjust {
         if (!TextUtils.isEmpty(orderId)){
             params.orderId = orderId;
         }
-        // Unlike the fields around it, this uses isEmpty(), so a null callbackProperties or
-        // partnerProperties throws NullPointerException.
-        if (!callbackProperties.isEmpty()){
+        // Like the fields around it, a null or empty callbackProperties or
+        // partnerProperties is not set on the params.
+        if (!TextUtils.isEmpty(callbackProperties)){
             params.callBackParams = stringToMap(callbackProperties);
         }
-        if (!partnerProperties.isEmpty()){
+        if (!TextUtils.isEmpty(partnerProperties)){
             params.partnerParams = stringToMap(partnerProperties);
         }
         if (!TextUtils.isEmpty(deduplicationId)){
