@@ -133,10 +133,11 @@ public class ThinkingAttributesBuilder {
             Iterator<String> stringIterator = jsonObject.keys();
             while (stringIterator.hasNext()) {
                 String key = stringIterator.next();
-                // getInt truncates fractional numbers, so "age":4.7 is added as 4. A non-numeric
+                // Numbers are kept as parsed, so "age":4.7 is added as 4.7. A non-numeric
                 // value throws JSONException, which stops the loop, so keys before it are kept and
                 // later keys are dropped.
-                map.put(key, jsonObject.getInt(key));
+                Object value = jsonObject.get(key);
+                map.put(key, value instanceof Number ? (Number) value : Double.valueOf(jsonObject.getDouble(key)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
