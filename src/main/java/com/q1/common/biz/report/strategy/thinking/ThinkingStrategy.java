@@ -119,9 +119,9 @@ public abstract class ThinkingStrategy implements ReportStrategy, ThinkingFun {
         } else {
             TDAnalytics.enableLog(false);
         }
-        // DNS service is enabled only when the app id contains "q1.com", and even then only if
+        // DNS service is enabled only when the server URL contains "q1.com", and even then only if
         // isOpenDns is set in the config.
-        if (mConfig.isOpenDns && thinkingAppId.contains("q1.com")) { // 只有q1thinkingAppid才可以开启dns
+        if (mConfig.isOpenDns && thinkingServerUrl.contains("q1.com")) { // 只有q1数数服务地址才可以开启dns
             tdConfig.enableDNSService(getDnsServiceList(mConfig.regionType));
             ReportLogger.d("开启数数dns");
             reportDNS(thinkingAppId, thinkingServerUrl);
