@@ -120,6 +120,7 @@ public class HighlightView extends View {
 
         // 计算网格中心位置
         PointF center = getViewCenterInParent();
+        center.offset(-getLeft(), -getTop());
 
         // 计算网格矩形
         float halfSize = mGridSize / 2;
