@@ -59,7 +59,7 @@ public class CacheManager {
         }, 0, 5000);
     }
 
-    public void save(String logLine) {
+    public synchronized void save(String logLine) {
         if (mList == null) {
             return;
         }
@@ -99,14 +99,18 @@ public class CacheManager {
      * next flush.
      */
     private void write2FileInternal() {
-        mCount = 0;
+        List<String> list;
+        synchronized (this) {
+            mCount = 0;
+            list = new LinkedList<>(mList);
+        }
         BufferedWriter bw = null;
         try {
             // The serialized list goes to the hidden file and a plain-text copy goes to the cache
             // file; any failure is swallowed.
-            FileIOUtils.writeObject(mList, getCacheFile());
+            FileIOUtils.writeObject(list, getCacheFile());
             bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mCacheFile)));
-            for (String log : mList) {
+            for (String log : list) {
                 bw.write(log);
                 bw.newLine();
             }
