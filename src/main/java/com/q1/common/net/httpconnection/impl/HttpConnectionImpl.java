@@ -89,6 +89,7 @@ public class HttpConnectionImpl implements IHttpClient {
             // Everything after "boundary=" must match the boundary field, which carries two extra
             // leading dashes per the multipart format.
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=--------------------------android");
+            connection.setDoOutput(true);
             return connection;
         }
 
@@ -213,11 +214,13 @@ public class HttpConnectionImpl implements IHttpClient {
     private String getResponse(HttpURLConnection urlConnection) throws IOException {
         String body;
         BufferedReader reader = null;
-        // Any status but 200 is read from the error stream, including other 2xx codes.
-        if (urlConnection.getResponseCode() == 200) {
+        // Any status outside 2xx is read from the error stream, which may be absent.
+        if (urlConnection.getResponseCode() / 100 == 2) {
             reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-        } else {
+        } else if (urlConnection.getErrorStream() != null) {
             reader = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+        } else {
+            return "";
         }
 
         StringBuilder response = new StringBuilder();
