@@ -119,6 +119,7 @@ public class DNSServiceManager {
                 callback.onSuccess(entity);
             }
         }
+        mCallbackList.clear();
     }
 
     private void onFailureCallback(String msg) {
@@ -128,6 +129,7 @@ public class DNSServiceManager {
                 callback.onFailure(-1, new Throwable(msg));
             }
         }
+        mCallbackList.clear();
     }
 
     private String getDNSUrl(Q1DNSService q1DNSService) {
