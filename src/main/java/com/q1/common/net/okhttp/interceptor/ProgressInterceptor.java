@@ -24,7 +24,7 @@ public class ProgressInterceptor implements Interceptor {
             OkRequestTag okRequestTag = (OkRequestTag) originalTag;
             Request request = originalRequest;
             if (okRequestTag.getUpLoadListener() != null) {
-                request = chain.request().newBuilder().post(
+                request = chain.request().newBuilder().method(originalRequest.method(),
                     new UploadRequestBody(originalRequest.body(), (bytesWritten, contentLength) -> {
                         CommLogUtils.i(Q1Tag.Q1_OTHER, "ProgressInterceptor UploadRequestBody  bytesWritten:" + bytesWritten + "  contentLength:" + contentLength);
                         okRequestTag.getUpLoadListener().onProgress(bytesWritten, contentLength);
