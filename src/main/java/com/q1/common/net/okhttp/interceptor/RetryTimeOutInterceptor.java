@@ -30,6 +30,7 @@ public class RetryTimeOutInterceptor implements Interceptor {
             if (retry-- <= 0) {
                 break;
             }
+            rs.close();
             rs = chain.proceed(request);
         }
         return rs;
