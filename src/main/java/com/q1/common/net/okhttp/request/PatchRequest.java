@@ -21,9 +21,9 @@ public class PatchRequest extends OkHttpRequest {
     @Override
     protected RequestBody buildRequestBody() {
         FormBody.Builder builder = new FormBody.Builder();
-        // With no params, the body is null, and it is passed on to patch as null.
+        // With no params, the body is an empty form, which is passed on to patch.
         if (params == null || params.isEmpty()) {
-            return null;
+            return builder.build();
         }
         for (String key : params.keySet()) {
             try {
