@@ -109,6 +109,14 @@ public class OkHttpUtilsTest {
     }
 
     @Test
+    public void aFormPostWithoutParamsStillGoesOut() throws Exception {
+        OkHttpUtils.post().url(mServer.url("/ping")).build().execute(record(new ArrayList<Object>()));
+        LoopbackServer.idleUntil(() -> mEvents.contains("finish"));
+
+        assertEquals("[500 no null, finish]", mEvents.toString());
+    }
+
+    @Test
     public void aDownloadIsWrittenToItsFileWithProgress() throws Exception {
         final File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "d/file.bin");
         final List<Integer> progress = new ArrayList<>();

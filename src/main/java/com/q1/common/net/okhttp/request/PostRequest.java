@@ -21,9 +21,9 @@ public class PostRequest extends OkHttpRequest {
     @Override
     protected RequestBody buildRequestBody() {
         FormBody.Builder builder = new FormBody.Builder();
-        // With no params, the body is null, and it is passed on to post as null.
+        // With no params, an empty form body is passed on to post.
         if (params == null || params.isEmpty()) {
-            return null;
+            return builder.build();
         }
         for (String key : params.keySet()) {
             try {
