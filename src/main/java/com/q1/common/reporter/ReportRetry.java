@@ -68,7 +68,8 @@ public class ReportRetry {
                                 if (TextUtils.isEmpty(url) || params == null) {
                                     CommLogUtils.w(Q1Tag.Q1_REPORT, "Report failed " +
                                             ", url or params is null.");
-                                    return;
+                                    DatabaseAdapter.getInstance().delete(entity.getId());
+                                    continue;
                                 }
 
                                 ReportEntity entity1 = HttpHelper.reportSync(url, params);
