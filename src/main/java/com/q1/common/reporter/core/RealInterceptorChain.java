@@ -110,7 +110,7 @@ public final class RealInterceptorChain implements ReportInterceptor.Chain{
         if (index >= reportInterceptors.size()) throw new AssertionError();
 
         // Call the next interceptor in the chain.
-        RealInterceptorChain next = new RealInterceptorChain(reportInterceptors, reportStrategies,this.request, index + 1);
+        RealInterceptorChain next = new RealInterceptorChain(reportInterceptors, reportStrategies,request, index + 1);
         ReportInterceptor interceptor = reportInterceptors.get(index);
         ReportResponse response = interceptor.intercept(next);
 
