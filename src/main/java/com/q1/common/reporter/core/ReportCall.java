@@ -156,20 +156,22 @@ public class ReportCall implements IReportCall {
             }
 
             //上报目标逐个执行拦截器链，并在这里回调结果
-            for (ReportTarget target : targets) {
-                // Each target gets its own chain and its own callback, so one request can yield
-                // mixed success and failure.
-                ReportResponse response = getResponseWithInterceptorChain(target);
-                if (response.getCode() == 0) {
-                    this.reportCallback.onSuccess(ReportCall.this, target, response);
-                } else {
-                    this.reportCallback.onFailed(ReportCall.this, target, new RuntimeException(response.getMsg()));
+            try {
+                for (ReportTarget target : targets) {
+                    // Each target gets its own chain and its own callback, so one request can yield
+                    // mixed success and failure.
+                    ReportResponse response = getResponseWithInterceptorChain(target);
+                    if (response.getCode() == 0) {
+                        this.reportCallback.onSuccess(ReportCall.this, target, response);
+                    } else {
+                        this.reportCallback.onFailed(ReportCall.this, target, new RuntimeException(response.getMsg()));
+                    }
                 }
+            } finally {
+                // Runs after every target, even when one throws, so the dispatcher slot is always
+                // released.
+                ReportDispatcher.getInstance().finished(this);
             }
-
-            // Must run after every target so the dispatcher slot is released; an exception thrown
-            // above would skip it.
-            ReportDispatcher.getInstance().finished(this);
         }
 
         /**
