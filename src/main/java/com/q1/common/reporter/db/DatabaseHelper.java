@@ -133,8 +133,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public EventRequest queryByTaskId(String taskId) {
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cursor = db.rawQuery(SELECT_BY_TASK_ID, new String[]{taskId});
-		if (cursor != null) {
-			cursor.moveToFirst();
+		if (cursor == null || !cursor.moveToFirst()) {
+			if (cursor != null) {
+				cursor.close();
+			}
+			db.close();
+			return null;
 		}
 		EventRequest eventRequest = new EventRequest();
 		eventRequest.setId(Integer.parseInt(cursor.getString(0)));
