@@ -269,7 +269,7 @@ public class Q1UnityActivity extends UnityPlayerActivity {
 
         // 让app保持亮屏状态
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        // Acquired with no timeout, so the screen stays on until onDestroy releases it.
+        // Acquired with no timeout, so the screen stays on until onPause releases it; onResume takes it again.
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "==KeepScreenOn==");
         wakeLock.acquire();
 
@@ -372,6 +372,8 @@ public class Q1UnityActivity extends UnityPlayerActivity {
 
         onWindowFocusChanged(true);
         Q1SDKWrapper.onPause();
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
     }
 
     @Override
@@ -384,6 +386,8 @@ public class Q1UnityActivity extends UnityPlayerActivity {
     public void onResume() {
         super.onResume();
         Q1SDKWrapper.onResume();
+        if (wakeLock != null && !wakeLock.isHeld())
+            wakeLock.acquire();
     }
 
     public int getPid() {
@@ -676,7 +680,7 @@ public class Q1UnityActivity extends UnityPlayerActivity {
 
     @Override
     public void onDestroy() {
-        if (wakeLock != null)
+        if (wakeLock != null && wakeLock.isHeld())
             wakeLock.release();
         super.onDestroy();
         Q1SDKWrapper.onDestroy();

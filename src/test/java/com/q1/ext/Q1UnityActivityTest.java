@@ -1,6 +1,7 @@
 package com.q1.ext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.provider.MediaStore;
 
 import com.android.billingclient.api.BillingClient;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -65,6 +69,17 @@ public class Q1UnityActivityTest {
         Activity activity = Robolectric.buildActivity(Q1UnityActivity.class).setup().get();
         assertSame(activity, UnityPlayer.currentActivity);
         assertEquals(1, Q1SDKWrapper.pid());
+    }
+
+    @Test
+    public void theScreenIsKeptOnOnlyWhileTheGameIsInFront() {
+        ActivityController<Q1UnityActivity> game = Robolectric.buildActivity(Q1UnityActivity.class).setup();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+        game.pause();
+        assertFalse(wakeLock.isHeld());
+        game.resume();
+        assertTrue(wakeLock.isHeld());
     }
 
     @Test
