@@ -134,7 +134,7 @@ public class AdJobsTest {
         assertEquals("dragon", params.getString("boss"));
         assertEquals(12, params.getInt("turns"));
         assertTrue(params.getBoolean("flawless"));
-        assertEquals("a value neither text, int nor boolean goes as an empty string", "", params.getString("ratio"));
+        assertEquals("a value neither text, int nor boolean goes as its text", "0.5", params.getString("ratio"));
     }
 
     @Test

@@ -158,14 +158,14 @@ public class FacebookSDK extends AdPlatformFunIpm {
         Map<String, Object> paramsMap = facebookParams.params;
         if (paramsMap != null && !paramsMap.isEmpty()) {
             for (Map.Entry<String, Object> item : paramsMap.entrySet()) {
-                // Only Integer and Boolean keep their type. Any other value becomes a string
-                // through castOrDefault, which returns "" for a non-String such as a Double.
+                // Only Integer and Boolean keep their type. Any other value becomes its string
+                // form, and a null value becomes "".
                 if (item.getValue() instanceof Integer) {
                     bundle.putInt(item.getKey(), TypeCastUtils.castOrDefault(Integer.class, item.getValue(), 0));
                 } else if (item.getValue() instanceof Boolean) {
                     bundle.putBoolean(item.getKey(), TypeCastUtils.castOrDefault(Boolean.class, item.getValue(), false));
                 } else {
-                    bundle.putString(item.getKey(), TypeCastUtils.castOrDefault(String.class, item.getValue(), ""));
+                    bundle.putString(item.getKey(), item.getValue() == null ? "" : String.valueOf(item.getValue()));
                 }
             }
             SDKLogger.d("FacebookEvent: " + eventName + " set params:" + facebookParams.params.toString());
@@ -294,10 +294,8 @@ public class FacebookSDK extends AdPlatformFunIpm {
     @Override
     public void trackAddPaymentInfo(AdParams params) {
         Bundle eventBundle = new Bundle();
-        // Both puts use the same key, so the double written next replaces this int flag in the
-        // bundle.
+        // The bundle holds the int success flag; the value goes to logEvent as its value to sum.
         eventBundle.putInt(AppEventsConstants.EVENT_PARAM_SUCCESS, params.success ? 1 : 0);
-        eventBundle.putDouble(AppEventsConstants.EVENT_PARAM_SUCCESS, params.value);
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_PAYMENT_INFO, params.value, eventBundle);
     }
 
