@@ -31,7 +31,7 @@ public class CrashTaskManager {
 
 
     // 从缓存中恢复数据
-    public void resumeDataFromCache() {
+    public synchronized void resumeDataFromCache() {
         // An empty or missing cache leaves the current table untouched; a cache that parses to
         // null is also ignored.
         String cacheData = MmkvUtils.getInstance().getString(CrashTaskData, "");
@@ -50,7 +50,7 @@ public class CrashTaskManager {
     /**
      * 添加上报任务
      */
-    public void addTask(CrashTask crashTask) {
+    public synchronized void addTask(CrashTask crashTask) {
         mCrashTasks.put(crashTask.id, crashTask);
         LogUtils.d(ApmTag.Q1_APM_CRASH, "CrashTaskManager, addTask() 已添加任务, crashTaskId: "+crashTask.id);
         // The cache is written before consumeTask, so a crash during upload or report still leaves
@@ -65,7 +65,7 @@ public class CrashTaskManager {
     /**
      * 检查所有任务,并移除已完成的
      */
-    public void checkAndRemoveTask() {
+    public synchronized void checkAndRemoveTask() {
         // 移除已经完成的任务
         List<String> needRemoveTask = new ArrayList<>();
         // Ids are collected first and removed in a second loop, because removing while iterating
@@ -129,7 +129,7 @@ public class CrashTaskManager {
     /**
      * 检查所有任务并消耗
      */
-    public void checkAndConsumeAllTask() {
+    public synchronized void checkAndConsumeAllTask() {
         // Safe only if consumeTask never removes synchronously during this loop; report() calls
         // checkAndRemoveTask(), which can remove entries when upload is already done.
         Set<String> taskIds = mCrashTasks.keySet();
@@ -144,7 +144,7 @@ public class CrashTaskManager {
      * 上传成功
      * @param taskId 任务 id
      */
-    public void taskUploaded(String taskId) {
+    public synchronized void taskUploaded(String taskId) {
         LogUtils.d(ApmTag.Q1_APM_CRASH, "CrashTaskManager, taskUploaded(), taskId: "+taskId);
         CrashTask crashTask = mCrashTasks.get(taskId);
         if(crashTask == null) {
@@ -164,7 +164,7 @@ public class CrashTaskManager {
      * 上报成功
      * @param taskId 任务 id
      */
-    public void taskReported(String taskId) {
+    public synchronized void taskReported(String taskId) {
         LogUtils.d(ApmTag.Q1_APM_CRASH, "CrashTaskManager, taskReported(), taskId: "+taskId);
         CrashTask crashTask = mCrashTasks.get(taskId);
         if(crashTask == null) {
