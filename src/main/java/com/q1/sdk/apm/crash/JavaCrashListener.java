@@ -59,17 +59,27 @@ final public class JavaCrashListener implements SysLogcatReader.Callback {
 
                 long last = -1;
 
+                final ThreadLocal<Boolean> forwarding = new ThreadLocal<>();
+
                 @Override
                 public void uncaughtException(Thread t, Throwable e) {
 
                     // With crash capture turned off, the crash is only forwarded to the earlier
                     // handlers, and nothing is written or reported.
                     if (!GlobalConfig.getConfigBean().openCrash) {
-                        if (otherExceptionHandler.size() > 0) {
-                            for (Thread.UncaughtExceptionHandler handler :
-                                    otherExceptionHandler) {
-                                handler.uncaughtException(t, e);
+                        if (Boolean.TRUE.equals(forwarding.get())) {
+                            return;
+                        }
+                        forwarding.set(Boolean.TRUE);
+                        try {
+                            if (otherExceptionHandler.size() > 0) {
+                                for (Thread.UncaughtExceptionHandler handler :
+                                        otherExceptionHandler) {
+                                    handler.uncaughtException(t, e);
+                                }
                             }
+                        } finally {
+                            forwarding.set(Boolean.FALSE);
                         }
                         return;
                     }
@@ -164,15 +174,6 @@ final public class JavaCrashListener implements SysLogcatReader.Callback {
 
                         //兜底做finishAllActivity操作
                         LifeCyclerCallback.finishAllActivity();
-                        //交给原始异常处理器处理
-                        if (otherExceptionHandler.size() > 0) {
-                            LogUtils.d(ApmTag.Q1_APM_CRASH,
-                                    "监听到崩溃，DEFAULT_UNCAUGHT_EXCEPTION_HANDLER != null, otherExceptionHandler.size(): " + otherExceptionHandler.size());
-                            for (Thread.UncaughtExceptionHandler handler :
-                                    otherExceptionHandler) {
-                                handler.uncaughtException(t, e);
-                            }
-                        }
                         //主动让代码暂停,给上报堆栈留点时间
                         try {
                             // Waits 1200 ms so the queued crash task has a chance to upload before
@@ -182,6 +183,15 @@ final public class JavaCrashListener implements SysLogcatReader.Callback {
                             interruptedException.printStackTrace();
                         }
                         LogUtils.d(ApmTag.Q1_APM_CRASH, "JavaCrashListener, sleep 结束");
+                        //交给原始异常处理器处理
+                        if (otherExceptionHandler.size() > 0) {
+                            LogUtils.d(ApmTag.Q1_APM_CRASH,
+                                    "监听到崩溃，DEFAULT_UNCAUGHT_EXCEPTION_HANDLER != null, otherExceptionHandler.size(): " + otherExceptionHandler.size());
+                            for (Thread.UncaughtExceptionHandler handler :
+                                    otherExceptionHandler) {
+                                handler.uncaughtException(t, e);
+                            }
+                        }
                         // Exits even when an earlier handler has already returned without
                         // terminating.
                         System.exit(1);
