@@ -129,15 +129,15 @@ public class UploadFileAPI {
                             }
                             long taskId = period.rid;//平台上的任务ID
                             // A failed period reports status 0 with the collected remarks and
-                            // returns, so no later period in this response is handled.
+                            // is skipped, so later periods in this response are still handled.
                             if (!eventResult) {
                                 updateTaskStatus(0, eventParams.toString(), taskId);
-                                return;
+                                continue;
                             }
                             //压缩需要上传的文件
                             String outDir = doZipFile(files);
-                            // An empty path means there was nothing to zip; the task status is not
-                            // updated in this case.
+                            // An empty path means there was nothing to zip or zipping failed; the
+                            // task status is not updated in this case.
                             if (TextUtils.isEmpty(outDir)) {
                                 LogUtils.e(ApmTag.Q1_APM_UPLOAD, "doZipFile outDir isEmpty");
                                 return;
@@ -220,6 +220,7 @@ public class UploadFileAPI {
             MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "已压缩文件 file: " + outDir));
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return outDir;
     }
