@@ -9,6 +9,7 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -35,6 +36,7 @@ public class UploadTaskUtils {
         File rootFile = new File(LogUtils.getDirPath() + "/log/data");
         File[] files = rootFile.listFiles();
         if (null != files) {
+            Arrays.sort(files);
             int size = files.length;
             for (int i = 0; i < size; i++) {
                 File file = files[i];
@@ -44,8 +46,8 @@ public class UploadTaskUtils {
                 long fileTimestamp = timeStampOfLogFile(file.getAbsolutePath()) / 1000;
                 LogUtils.i(ApmTag.Q1_APM_UPLOAD, "queryTargetLogFiles(), 文件的时间戳: " + fileTimestamp + ", file: " + file.getAbsolutePath());
                 // A file matches when the date in its name falls within the day range. The first
-                // match also pulls in the entry just before it in listFiles order, which is not
-                // guaranteed to be sorted.
+                // match also pulls in the entry just before it in name order, which for
+                // "log_YYYY-MM-DD" files is the previous day's log.
                 if (fileTimestamp <= endDayTimestamp && fileTimestamp>= startDayTimestamp) {
                     if (targetFiles.isEmpty() && i > 0) {
                         targetFiles.add(files[i - 1].getAbsolutePath());//同时获取该文件的上一个文件
@@ -186,7 +188,7 @@ public class UploadTaskUtils {
     }
 
     public static long DateToStamp(String s) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = simpleDateFormat.parse(s);
             LogUtils.i(ApmTag.Q1_APM_UPLOAD, "DateToStamp(), date: " + date.getTime()
