@@ -32,8 +32,8 @@ public class LogExtractor {
             }
 
             int p = Build.VERSION.SDK_INT;
-            // 构建 adb 命令并获取 logcat 输出
-            String cmd = "adb logcat -v time";
+            // 构建 logcat 命令并获取 logcat 输出
+            String cmd = "logcat -v time";
             // Runs the command through Runtime.exec, which splits it on spaces rather than passing
             // it to a shell.
             Process process = Runtime.getRuntime().exec(cmd);
