@@ -21,7 +21,7 @@ public class PingUtils {
      */
     public static void ping(final Callback callback, int pingCount, String ip) {
         // This string is only logged; the exec below builds its own argument array.
-        final String command = "/system/bin/ping -c " + pingCount + " -w " + (1000 * 10) + " " + ip;
+        final String command = "/system/bin/ping -c " + pingCount + " -w " + 10 + " " + ip;
 
 
         LogUtils.i(ApmTag.Q1_APM_NET, "command: " + command );
@@ -32,7 +32,7 @@ public class PingUtils {
         try {
             // 以参数数组执行，ip只作为单个参数传入
             process = Runtime.getRuntime().exec(new String[]{
-                    "/system/bin/ping", "-c", String.valueOf(pingCount), "-w", String.valueOf(1000 * 10), ip});
+                    "/system/bin/ping", "-c", String.valueOf(pingCount), "-w", String.valueOf(10), ip});
 
             LogUtils.i(ApmTag.Q1_APM_NET, "command 1" );
 
