@@ -38,7 +38,7 @@ public class MetaUtils {
         // Once ApplicationInfo is cached it is never reloaded. Later changes to meta-data are not
         // picked up in this process.
         if (null != sApplicationInfo) {
-            return sApplicationInfo.metaData;
+            return mMetaBundle;
         }
 
         try {
@@ -54,7 +54,7 @@ public class MetaUtils {
                     packageManager.getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
             sApplicationInfo = applicationInfo;
-            mMetaBundle = sApplicationInfo.metaData;
+            mMetaBundle = sApplicationInfo.metaData != null ? sApplicationInfo.metaData : new Bundle();
 
         } catch (Exception e) {
             mMetaBundle = new Bundle();
@@ -131,6 +131,9 @@ public class MetaUtils {
 
     public static String twAppId() {
         try {
+            if (read().get(MetaConstants.TW_APP_ID) instanceof String) {
+                return getString(MetaConstants.TW_APP_ID);
+            }
             // getInt without a default gives 0 when the key is absent.
             return String.valueOf(read().getInt(MetaConstants.TW_APP_ID));
         } catch (ClassCastException ex) {
@@ -195,7 +198,7 @@ public class MetaUtils {
     }
 
     public static String sensorsServerUrl() {
-        return MetaConstants.KEY_SENSORS_SERVER_URL;
+        return getString(MetaConstants.KEY_SENSORS_SERVER_URL);
     }
 
     public static String toutiaoAppId() {
@@ -203,7 +206,7 @@ public class MetaUtils {
             // -1 marks a missing key, which gives "". A numeric id such as 123 gives "123".
             int id = read().getInt(MetaConstants.KEY_TOUTIAO_APPID, -1);
             if (id == -1) {
-                return "";
+                return getString(MetaConstants.KEY_TOUTIAO_APPID);
             }
             return id + "";
         } catch (Exception ex) {
