@@ -241,9 +241,9 @@ public class Properties {
         Functions0.put(carrier, PhoneUtils::getSimOperatorByMnc);
         Functions0.put(pid, MetaUtils::pid);
         Functions0.put(appid, MetaUtils::appId);
-        // startTime is real-time, so each call returns the current timestamp from the provider
-        // rather than a fixed launch time.
-        Functions0.put(startTime, TimeUtils::getNowTimeStamp);
+        // startTime returns the timestamp taken once when this class loads, as the launch time.
+        final Object launchTimeStamp = TimeUtils.getNowTimeStamp();
+        Functions0.put(startTime, () -> launchTimeStamp);
         // 添加可能变化属性的方法
         Functions1.put(ram, DeviceHelper::getRomMemoryInfo);
         Functions1.put(power, DeviceHelper::getBatteryCapacity);
@@ -343,14 +343,16 @@ public class Properties {
     }
 
     /**
-     * ConcurrentHashMap rejects null values, so this overload throws NullPointerException if any
-     * real-time or external property resolves to null.
+     * ConcurrentHashMap rejects null values, so this overload leaves out any real-time or
+     * external property that resolves to null.
      */
     public static ConcurrentHashMap<String, Object> getProperties(List<String> params) {
         ConcurrentHashMap<String, Object> propertyRet = new ConcurrentHashMap<>();
         for (String param : params) {
             Object paramValue = getParam(param);
-            propertyRet.put(param, paramValue);
+            if (paramValue != null) {
+                propertyRet.put(param, paramValue);
+            }
         }
         return propertyRet;
     }
