@@ -107,8 +107,8 @@ public final class PhoneUtils {
 
 
     public static String getIMEI2() {
-        // Same API 28 cutoff as getIMEI, but with no permission check; slot argument 2 is passed
-        // as given.
+        // Same API 28 cutoff as getIMEI, but with no permission check; slot index 1 (the second
+        // slot) is queried.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
             return null;
         }
@@ -119,7 +119,7 @@ public final class PhoneUtils {
                 return null;
             }
             try {
-                return tm != null ? tm.getDeviceId(2) : null;
+                return tm != null ? tm.getDeviceId(1) : null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -575,7 +575,13 @@ public final class PhoneUtils {
         StringBuilder mcc = new StringBuilder();
         SubscriptionManager sm=(SubscriptionManager) Utils.getApp().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         // Only the first active subscription is read; a null or empty list gives null.
-        List<SubscriptionInfo> list = sm.getActiveSubscriptionInfoList();//有多卡信息
+        List<SubscriptionInfo> list;
+        try {
+            list = sm.getActiveSubscriptionInfoList();//有多卡信息
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
         if(null != list && list.size() >0){
             for(SubscriptionInfo info : list){
                 mcc.append(info.getMcc());
@@ -593,7 +599,13 @@ public final class PhoneUtils {
     public static String getSimMnc(){
         StringBuilder mnc = new StringBuilder();
         SubscriptionManager sm = (SubscriptionManager) Utils.getApp().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
-        List<SubscriptionInfo> list = sm.getActiveSubscriptionInfoList();//有多卡信息
+        List<SubscriptionInfo> list;
+        try {
+            list = sm.getActiveSubscriptionInfoList();//有多卡信息
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
         if(null != list && list.size() >0){
             for(SubscriptionInfo info : list){
                 // getMnc returns an int, so leading zeros are lost: an MNC of "01" comes out as
