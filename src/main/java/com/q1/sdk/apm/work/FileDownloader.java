@@ -66,8 +66,12 @@ public class FileDownloader {
 			if (response != null) {
 				input = response.body().byteStream();
 				savedFile = new RandomAccessFile(file, "rw");
+				if (downloadedLength > 0 && response.code() == 200) {
+					downloadedLength = 0;
+					savedFile.setLength(0);
+				}
 				// Writes continue after the bytes already on disk, matching the range requested
-				// above.
+				// above; a full 200 reply rewrites the file from the first byte.
 				savedFile.seek(downloadedLength); // 跳过已下载的字节
 				byte[] b = new byte[1024];
 				int total = 0;
