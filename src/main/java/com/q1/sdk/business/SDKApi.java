@@ -464,15 +464,13 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The permissions manager always gets the result first. The TanWan extension is called
-        // next and the Yuenan extension last. When the TanWan extension is absent, the method
-        // returns before the Yuenan extension is reached.
+        // next and the Yuenan extension last. Each extension is skipped when it is absent.
         PermissionsManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         DynamicApi dynamicApi = FunHandler.getInstance().getUnitedSdk().fundPlatformExt(PlatformConstants.TanWan);
-        if (dynamicApi == null) {
-            return;
+        if (dynamicApi != null) {
+            TwLoginExtInterface twLoginExtInterface = (TwLoginExtInterface) dynamicApi;
+            twLoginExtInterface.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        TwLoginExtInterface twLoginExtInterface = (TwLoginExtInterface) dynamicApi;
-        twLoginExtInterface.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         DynamicApi dynamicApi1 = FunHandler.getInstance().getUnitedSdk().fundPlatformExt(PlatformConstants.Yuenan);
         if (dynamicApi1 == null) {
@@ -900,9 +898,13 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
      * @param callback    回调函数
      */
     public void uploadImage(String pathName, String filetype, String filename, String appid, String uid, String signature, int imgType, String content, boolean compression, IQ1Callback<ImageUploadResult> callback) {
-        // getExpandSdk is not null-checked here, unlike in requestRateView. The extension is
+        // Returns early when the expand module is absent, as in requestRateView. The extension is
         // passed 0 and an empty map in place of the extra arguments.
-        DynamicApi dynamicApi = FunHandler.getInstance().getExpandSdk().fundPlatformExt(PlatformConstants.BC_UPLOAD);
+        ExpandFunSDKModule expandSdk = FunHandler.getInstance().getExpandSdk();
+        if (expandSdk == null) {
+            return;
+        }
+        DynamicApi dynamicApi = expandSdk.fundPlatformExt(PlatformConstants.BC_UPLOAD);
         if (dynamicApi == null) {
             return;
         }
@@ -917,7 +919,11 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
      * @param callback 回调函数
      */
     public void getImageReviewStatus(String imageId, IQ1Callback<ImageStatusResult> callback) {
-        DynamicApi dynamicApi = FunHandler.getInstance().getExpandSdk().fundPlatformExt(PlatformConstants.BC_UPLOAD);
+        ExpandFunSDKModule expandSdk = FunHandler.getInstance().getExpandSdk();
+        if (expandSdk == null) {
+            return;
+        }
+        DynamicApi dynamicApi = expandSdk.fundPlatformExt(PlatformConstants.BC_UPLOAD);
         if (dynamicApi == null) {
             return;
         }
