@@ -34,8 +34,8 @@ public class SDKExpandApi {
 
     public void requestRustoreRateView(){
         ExpandFunSDKModule expandFunSDKModule= FunHandler.getInstance().getExpandSdk();
-        // Checks for a missing expand module before the lookup; the BC_UPLOAD methods below do
-        // not, and throw NullPointerException when getExpandSdk() is null.
+        // Checks for a missing expand module before the lookup, as the BC_UPLOAD methods below
+        // also do.
         if(expandFunSDKModule==null)return;
         DynamicApi dynamicApi=expandFunSDKModule.fundPlatformExt(PlatformConstants.Rustore);
         if(dynamicApi==null) return;
@@ -64,7 +64,9 @@ public class SDKExpandApi {
                             IQ1Callback<ImageUploadResult> callback) {
         // Returns without calling the callback if no upload extension exists, so a caller waiting
         // on it never hears back.
-        final DynamicApi dynamicApi= FunHandler.getInstance().getExpandSdk().fundPlatformExt(PlatformConstants.BC_UPLOAD);
+        ExpandFunSDKModule expandFunSDKModule= FunHandler.getInstance().getExpandSdk();
+        if(expandFunSDKModule==null)return;
+        final DynamicApi dynamicApi=expandFunSDKModule.fundPlatformExt(PlatformConstants.BC_UPLOAD);
         if(dynamicApi==null)return;
         BcUploadExtra bcUploadExtra=(BcUploadExtra) dynamicApi;
         bcUploadExtra.uploadImage(videoAppId,
@@ -80,14 +82,18 @@ public class SDKExpandApi {
     }
 
     public void getImageReviewStatus(final String fileId, final IQ1Callback<ImageStatusResult> callback) {
-        final DynamicApi dynamicApi= FunHandler.getInstance().getExpandSdk().fundPlatformExt(PlatformConstants.BC_UPLOAD);
+        ExpandFunSDKModule expandFunSDKModule= FunHandler.getInstance().getExpandSdk();
+        if(expandFunSDKModule==null)return;
+        final DynamicApi dynamicApi=expandFunSDKModule.fundPlatformExt(PlatformConstants.BC_UPLOAD);
         if(dynamicApi==null)return;
         BcUploadExtra bcUploadExtra=(BcUploadExtra) dynamicApi;
         bcUploadExtra.getImageReviewStatus(fileId,callback);
     }
 
     public void getImage(IQ1Callback<String> callback) {
-        final DynamicApi dynamicApi= FunHandler.getInstance().getExpandSdk().fundPlatformExt(PlatformConstants.BC_UPLOAD);
+        ExpandFunSDKModule expandFunSDKModule= FunHandler.getInstance().getExpandSdk();
+        if(expandFunSDKModule==null)return;
+        final DynamicApi dynamicApi=expandFunSDKModule.fundPlatformExt(PlatformConstants.BC_UPLOAD);
         if(dynamicApi==null)return;
         BcUploadExtra bcUploadExtra=(BcUploadExtra) dynamicApi;
         bcUploadExtra.getImage(callback);
