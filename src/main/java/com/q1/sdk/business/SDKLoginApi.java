@@ -168,8 +168,8 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
 
     /**
      * isOpenCallback controls whether onLogout is fired after the module logout. The AW and
-     * Threegun branches never fire it, whatever the flag. A Yuenan channel matches no branch here
-     * and ends in the 1000 configuration error.
+     * Threegun branches never fire it, whatever the flag. A Yuenan channel logs out the Yuenan
+     * platform.
      */
     public void logout(PlatformConstants platform, boolean isOpenCallback){
         int channelType = CommonConfig.getChannelType();
@@ -206,6 +206,12 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
         } else if (channelType == ChannelType.CHANNEL_THREEGUN.getChanelCode()){
             UnitedSDKModule unitedSDKModule = FunHandler.getInstance().getUnitedSdk();
             unitedSDKModule.logout(PlatformConstants.Threegun);
+        } else if (channelType == ChannelType.CHANNEL_YUENAN.getChanelCode()){
+            UnitedSDKModule unitedSDKModule = FunHandler.getInstance().getUnitedSdk();
+            unitedSDKModule.logout(PlatformConstants.Yuenan);
+            if(isOpenCallback){
+                comLoginCallback.onLogout();
+            }
         } else if (channelType == ChannelType.CHANNEL_DEFAULT.getChanelCode()){
             LoginFunSDKModule loginFunSDK = FunHandler.getInstance().getLoginSdk();
             loginFunSDK.logout(platform);
