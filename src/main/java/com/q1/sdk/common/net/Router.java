@@ -160,7 +160,7 @@ public class Router {
         String host = "https://" + Router.HOST;
         // Debug mode switches to plain http and inserts "/Home" before the path.
         if (Router.isDebugMode()){
-            host = "http://" + Router.HOST + "/Home";
+            host = "http://" + Router.HOST + "/Home/";
         }
         if (cmd != null) {
             String path = cmd.getPath();
