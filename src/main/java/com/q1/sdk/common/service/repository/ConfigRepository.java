@@ -71,9 +71,8 @@ public class ConfigRepository extends InitAbsRepository<ConfigEntity> {
             PlatformConstants.Guest));
 
     /**
-     * Lazily built from the cached result by getConfigMap, and never rebuilt here after init
-     * stores a new entity, so keys read through getConfigValueForKey can lag until the map is
-     * rebuilt.
+     * Lazily built from the cached result by getConfigMap, and cleared when init stores a new
+     * entity, so the next read through getConfigValueForKey rebuilds it.
      */
     private Q1HashMap<String, JsonElement> sMaps;
 
@@ -88,6 +87,7 @@ public class ConfigRepository extends InitAbsRepository<ConfigEntity> {
         if (configEntity != null) {
             SDKLogger.d("存入SP的SDK配置：" + GsonUtils.toJson(configEntity));
             Q1CacheUtils.setSPreferencesData(SP_KEY_INIT_CONFIG_ENTITY, configEntity);
+            sMaps = null;
         }
 
         if (configEntity != null && configEntity.getResult() != null) {
