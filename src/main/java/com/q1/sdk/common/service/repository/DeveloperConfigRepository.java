@@ -109,13 +109,13 @@ public class DeveloperConfigRepository extends InitAbsRepository<DeveloperConfig
 
         DeveloperConfigEntity configInfo = getConfigInfo();
         if (configInfo != null && configInfo.getResult().getCustomParams() != null) {
-            // If the customParams string parses to null, size() throws below.
+            // If the customParams string parses to null, the map is left empty.
             List<DeveloperConfigEntity.resultBean.CustomParams> customParams = GsonUtils.toBean(configInfo.getResult().getCustomParams(),
                     new TypeToken<List<DeveloperConfigEntity.resultBean.CustomParams>>() {
                     }.getType());
 
             _customParamsMap = new HashMap<>();
-            for (int i = 0; i < customParams.size(); i++) {
+            for (int i = 0; customParams != null && i < customParams.size(); i++) {
                 _customParamsMap.put(customParams.get(i).getKey(), customParams.get(i).getValue());
             }
 
