@@ -1,7 +1,6 @@
 package com.q1.sdk.common.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -24,10 +23,12 @@ public class LanguageUtil {
      */
     public static String getStringByLocale(Context context, int id, String language,
       String country) {
-        PackageManager pm = context.getApplicationContext().getPackageManager();
-        String packageName = context.getPackageName();
         Locale locale = new Locale(language, country);
-        Resources resources = getApplicationResource(pm, packageName, locale);
+        Configuration configuration = new Configuration(
+          context.getApplicationContext().getResources().getConfiguration());
+        configuration.setLocale(locale);
+        Resources resources = context.getApplicationContext()
+          .createConfigurationContext(configuration).getResources();
         String result = ERROR_LABEL;
         if (resources == null) {
             return result;
@@ -44,28 +45,5 @@ public class LanguageUtil {
 
     public static String getStringToZN(int id) {
         return getStringByLocale(Q1ContextWrapper.getContext(), id, DEFAULT_LANGUAGE, DEFAULT_COUNTRY);
-    }
-
-
-    private static Resources getApplicationResource(PackageManager pm, String packageName,
-      Locale locale) {
-        Resources resources = null;
-        try {
-            resources = pm.getResourcesForApplication(packageName);
-            // This overwrites the configuration of the Resources object fetched for this package
-            // with the requested locale, rather than working on a separate copy.
-            updateResource(resources, locale);
-        } catch (PackageManager.NameNotFoundException e) {
-
-        }
-        return resources;
-    }
-
-    private static void updateResource(Resources resources, Locale locale) {
-        Configuration configuration = resources.getConfiguration();
-        // The deprecated locale field is set directly and then applied. Passing null metrics keeps
-        // the current display metrics.
-        configuration.locale = locale;
-        resources.updateConfiguration(configuration, null);
     }
 }
