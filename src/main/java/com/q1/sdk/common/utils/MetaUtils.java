@@ -23,6 +23,9 @@ public class MetaUtils {
             Context context = Q1ContextWrapper.getContext();
             mMetaBundle = context.getPackageManager()
               .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (mMetaBundle == null) {
+                mMetaBundle = new Bundle();
+            }
         } catch (Exception e) {
             mMetaBundle = new Bundle();
         } catch (Error e) {
@@ -63,8 +66,10 @@ public class MetaUtils {
     public static String twAppId() {
         try {
             // Bundle.getInt returns 0 for a missing key and for a wrong type, so a string value
-            // gives "0" here and the string fallback below is only reached if a ClassCastException
-            // escapes.
+            // is read through the string fallback instead.
+            if (read().get("TPLAY_APP_ID") instanceof String) {
+                return getString("TPLAY_APP_ID");
+            }
             return String.valueOf(read().getInt("TPLAY_APP_ID"));
         } catch (ClassCastException e) {
             //由于appid有时是int类型，有时是string类型。
@@ -123,8 +128,7 @@ public class MetaUtils {
     }
 
     public static String sensorsServerUrl() {
-        // This returns the key name itself, not a value looked up from the metadata.
-        return "Q1_SENSORS_SERVER_URL";
+        return getString("Q1_SENSORS_SERVER_URL");
     }
 
 
@@ -132,6 +136,9 @@ public class MetaUtils {
         try {
             // -1 marks the key as missing. Wrapping the read in try lets a failure fall back to
             // reading the value as a string.
+            if (read().get("Q1_TOUTIAO_APPID") instanceof String) {
+                return getString("Q1_TOUTIAO_APPID");
+            }
             int tt_id = read().getInt("Q1_TOUTIAO_APPID", -1);
             return tt_id == -1 ? "" : tt_id + "";
 
