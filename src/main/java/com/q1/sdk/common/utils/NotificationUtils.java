@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.Build;
 
 import com.q1.common.thread.wheel.ThreadPoolSchedulerDef;
 import com.q1.common.thread.wheel.ThreadPoolType;
@@ -138,7 +139,7 @@ public class NotificationUtils {
                   // The window is 2*24*60*60*1000 = 172,800,000 ms, which is two days. A missing
                   // timestamp reads as 0, so the first call always proceeds.
                   if (System.currentTimeMillis() - last > 2 * 24 * 60 * 60 * 1000) {
-                      if (context != null) {
+                      if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                           NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(
                             Context.NOTIFICATION_SERVICE);
