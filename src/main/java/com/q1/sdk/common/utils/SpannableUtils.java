@@ -13,8 +13,8 @@ public class SpannableUtils {
 
     // 设置超链接脚本
     private static void setLinkClickable(final SpannableStringBuilder clickableHtmlBuilder, final URLSpan urlSpan, final onClickListener listener) {
-        // The ClickableSpan reuses the URLSpan's range and flags, so both spans cover the same
-        // text.
+        // The ClickableSpan reuses the URLSpan's range and flags, and takes the URLSpan's place
+        // over the same text.
         int start = clickableHtmlBuilder.getSpanStart(urlSpan);
         int end = clickableHtmlBuilder.getSpanEnd(urlSpan);
         int flags = clickableHtmlBuilder.getSpanFlags(urlSpan);
@@ -33,6 +33,7 @@ public class SpannableUtils {
 
         };
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     // 加载富文本内容，并设置html内设置的超链接功能
