@@ -75,7 +75,7 @@ public class TaskRunner {
                     try {
                         Boolean call = callable.call();
 
-                        // A null return unboxes and throws; it is caught, and no retry is
+                        // A null return unboxes and throws; it is caught, and a retry is
                         // scheduled.
                         if(!call){
                             handler.postDelayed(runnable, interval);
@@ -84,6 +84,7 @@ public class TaskRunner {
                     } catch (Exception e) {
                         // 执行失败处理
                         e.printStackTrace();
+                        handler.postDelayed(runnable, interval);
                     }
 
                 }else{
