@@ -67,9 +67,12 @@ public class AihelperSDK extends CustomerPlatform implements AihelperExtV2 {
             SDKLogger.e("初始化失败:Q1_BC_AIHELP_APP_APPID未配置");
             return;
         }
-        PublishCountryOrRegion publishCountryOrRegion = PublishCountryOrRegion.fromValue(Integer.parseInt(ResUtils.getStringValue(mContext, "Q1_BC_AIHELP_APP_USER_MAINLAND")));
-        if (null != publishCountryOrRegion) {
-            AIHelpSupport.additionalSupportFor(publishCountryOrRegion);
+        String appMainland = ResUtils.getStringValue(mContext, "Q1_BC_AIHELP_APP_USER_MAINLAND");
+        if (!TextUtils.isEmpty(appMainland)) {
+            PublishCountryOrRegion publishCountryOrRegion = PublishCountryOrRegion.fromValue(Integer.parseInt(appMainland));
+            if (null != publishCountryOrRegion) {
+                AIHelpSupport.additionalSupportFor(publishCountryOrRegion);
+            }
         }
         AIHelpSupport.init(mContext, appKey, appDomain, appAppId, LocaleUtil.getFormatLanguage(Locale.getDefault().toString()));
         AIHelpSupport.setOnAIHelpInitializedCallback((isSuccess, message) -> {
