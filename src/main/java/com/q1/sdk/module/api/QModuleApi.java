@@ -35,9 +35,11 @@ public class QModuleApi {
 
         S server;
 
-        // Unlocked fast path; only singletons are cached, so other modules always go through the
-        // lock.
-        server = (S) ServerMap.serverSingletonMap.get(moduleName);
+        // Fast path, read under the lock; only singletons are cached, so other modules always go
+        // through the search below.
+        synchronized (QModuleApi.class) {
+            server = (S) ServerMap.serverSingletonMap.get(moduleName);
+        }
 
         if (server != null) {
             return server;
