@@ -74,7 +74,7 @@ public abstract class BillingClientRetry extends Q1Object.Q1PayObject {
             BillingServiceDialog serviceDialog = new BillingServiceDialog(Q1ContextWrapper.getTopActivity(), getGooglePay().getBillingClient(), getGooglePay().googleServiceConnect(), payError.getTipMessage(), new PayRetryListener() {
                 @Override
                 public void onRetry() {
-                    retryPay(paymentInfo);
+                    retryPay(paymentInfo, payError);
                 }
                 @Override
                 public void onRefuse() {
@@ -130,7 +130,7 @@ public abstract class BillingClientRetry extends Q1Object.Q1PayObject {
             PaymentExceptionDialog exceptionDialog = new PaymentExceptionDialog(Q1ContextWrapper.getTopActivity(), payError.getTipMessage(), new PayRetryListener() {
                 @Override
                 public void onRetry() {
-                    retryPay(paymentInfo);
+                    retryPay(paymentInfo, payError);
                 }
 
                 @Override
@@ -163,7 +163,7 @@ public abstract class BillingClientRetry extends Q1Object.Q1PayObject {
                             break;
                         case PAY_RETRY:
                             SDKLogger.i(TAG + "已购买商品消耗成功，正在重新启动 Google 购买流程，productId = " + paymentInfo.getProductId());
-                            retryPay(paymentInfo);
+                            retryPay(paymentInfo, payError);
                             break;
                         case NOT_PAY_RETRY:
                         default:
@@ -193,7 +193,7 @@ public abstract class BillingClientRetry extends Q1Object.Q1PayObject {
             switch (payError.getPayErrorType()) {
                 case GOOGLE_DEVELOPER_DETAILS_ERROR:
                     getGooglePay().deleteCacheProductDetails(paymentInfo.getProductId());
-                    retryPay(paymentInfo);
+                    retryPay(paymentInfo, payError);
                     return true;
             }
         }
@@ -230,11 +230,14 @@ public abstract class BillingClientRetry extends Q1Object.Q1PayObject {
         return true;
     }
 
-    private static void retryPay(PayParams paymentInfo) {
+    private static void retryPay(PayParams paymentInfo, PayError payError) {
         if (isRetry()) {
             // Retry state "1" tells the pay call that this purchase is a retry.
             paymentInfo.setRetry_state("1");
             getGooglePay().pay(paymentInfo);
+        } else {
+            sSdkOrderId = null;
+            PayCallback.with(paymentInfo.getPlatformConstants()).params(paymentInfo).fail(payError);
         }
     }
 
