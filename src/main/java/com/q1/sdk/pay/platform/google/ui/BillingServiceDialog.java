@@ -175,6 +175,7 @@ public class BillingServiceDialog extends BaseDialog {
                     listener.onRetry();
                 } else {
                     OpenPlayStore.openPlayStore("https://play.google.com/store/apps/details?id=com.google.android.gms");
+                    listener.onRefuse();
                 }
                 // Dismisses in both branches, so the button acts once.
                 dismiss();
