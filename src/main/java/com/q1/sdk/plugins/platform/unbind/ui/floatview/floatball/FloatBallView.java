@@ -625,7 +625,11 @@ public class FloatBallView extends View implements ICarrier {
             }
         } else {// 底部状态判断
             hide = halfHide || Math.abs(mVelocityY) > minVelocity && mVelocityY > 0;
-            finalY = parentHeight - height / 2;
+            if (hide) {
+                finalY = parentHeight - height / 2;
+            } else {
+                finalY = parentHeight - height;
+            }
         }
 
         if (hide) {
