@@ -9,6 +9,7 @@ import com.q1.common.Q1ContextWrapper;
 import com.q1.common.logsys.Q1Logger;
 import com.q1.common.logsys.entity.ReportFrom;
 import com.q1.common.reporter.ReportTarget;
+import com.q1.common.util.NumericUtils;
 import com.q1.common.util.TimeUtils;
 import com.q1.sdk.common.config.AppParameter;
 import com.q1.sdk.common.constants.Q1Object;
@@ -476,10 +477,10 @@ public class ReportApi extends Q1Object.Q1ReportObject {
                 .setUserSetOnce("first_pid", MetaUtils.pid())
                 .setUserSetOnce("first_server_id", gameData.getServerId())
                 .setUserSetOnce("first_server_name", gameData.getServerName())
-                .setUserSetOnce("first_role_id", TextUtils.isEmpty(roleId) ? 0L : Long.parseLong(roleId))
+                .setUserSetOnce("first_role_id", NumericUtils.parseLong(roleId, 0L))
                 .setUserSetOnce("first_create_time", TimeUtils.currentSerTime())
                 .setUserSetOnce("first_area_id", AppParameter.getEnvironment() + 100)
-                .setUserSetOnce("first_user_id", TextUtils.isEmpty(gameUserId) ? 0L : Long.parseLong(gameUserId))
+                .setUserSetOnce("first_user_id", NumericUtils.parseLong(gameUserId, 0L))
                 .setUserSetOnce("first_user", LoginStand.getUserId())
                 .setUserSetOnce("first_game_id", MetaUtils.appId())
                 .setUserSetOnce("first_radid", MetaUtils.radid())

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.q1.common.Q1ContextWrapper;
 import com.q1.sdk.business.open.SDKOpenReportApi;
 import com.q1.sdk.report.data.EventParams;
+import com.q1.sdk.report.data.GameData;
 import com.q1.sdk.startup.Q1AppInitializer;
 import com.q1.sdk.window.R;
 import com.q1.sdk.window.ui.manager.CommonUIWindow;
@@ -80,6 +81,16 @@ public class ReportJobsTest {
         SdkServer.Exchange sent = await("thinkingReport", "stage_clear");
         assertTrue(sent.url, sent.url.startsWith("http://thinking-game.vendor.example"));
         assertEquals(12, event(sent, "stage_clear").getAsJsonObject("properties").get("stage").getAsInt());
+    }
+
+    @Test
+    public void aRoleWithATextIdSetsItsFirstRoleUserProperties() throws Exception {
+        SDKOpenReportApi.createRole(GameData.GameDataBuilder.aGameData()
+                .serverId(3).serverName("S3").roleId("r77").gameUserId("5001").build());
+
+        await("thinkingReport", "create_role");
+        SdkServer.Exchange sent = await("thinkingReport", "first_server_name");
+        assertTrue(sent.body, sent.body.contains("\"first_role_id\":0"));
     }
 
     @Test
