@@ -11,6 +11,7 @@ import com.q1.common.biz.report.entity.InitConfig;
 import com.q1.common.biz.report.entity.PropertiesThinking;
 import com.q1.common.biz.report.interf.IThinkingDelegate;
 import com.q1.common.reporter.ReportTarget;
+import com.q1.common.util.NumericUtils;
 import com.q1.sdk.common.config.AppParameter;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.ChannelType;
@@ -164,13 +165,12 @@ public class ThinkingDelegateService implements IThinkingDelegate {
     public PropertiesThinking.DynamicProperties getDynamicProperties() {
         PropertiesThinking.DynamicProperties properties = new PropertiesThinking.DynamicProperties();
         String gameUserId = GameDataManager.getInstance().getGameUserId();
-        // Parsed as an int, so a game user id beyond the int range or non-numeric throws
-        // NumberFormatException; empty maps to 0.
-        properties.game_user_id = TextUtils.isEmpty(gameUserId) ? 0L : Integer.parseInt(gameUserId);
+        // Parsed as a long; an empty, non-numeric or out-of-range id maps to 0.
+        properties.game_user_id = NumericUtils.parseLong(gameUserId, 0L);
 
         String role_id = GameDataManager.getInstance().getRoleId();
-        // Role id is parsed as a long; empty maps to 0, non-numeric text throws.
-        properties.role_id = TextUtils.isEmpty(role_id) ? 0L : Long.parseLong(role_id);
+        // Role id is parsed as a long; empty or non-numeric text maps to 0.
+        properties.role_id = NumericUtils.parseLong(role_id, 0L);
 
         properties.role_name = GameDataManager.getInstance().getRoleName();
         properties.role_level = GameDataManager.getInstance().getRoleLevel();
