@@ -95,7 +95,7 @@ public class ReportAppUtils {
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolveInfoList;
         try {
-            resolveInfoList = packageManager.queryIntentActivities(intent, 0);
+            resolveInfoList = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
             if (resolveInfoList == null) {
                 return false;
             }
