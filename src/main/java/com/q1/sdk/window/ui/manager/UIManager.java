@@ -86,10 +86,11 @@ public class UIManager extends Q1Object.Q1UIObject implements IUIManager {
             // type.
             objectList = new LinkedHashMap<>();
             objectList.put(new WeakReference<>(baseUIFun), arg);
-            // put on an existing key keeps its original position, so re-showing a lower window
-            // does not move it to the top.
-            uiFunLinkedList.put(ui, objectList);
         }
+
+        // Removing the key before put moves a re-shown lower window to the top.
+        uiFunLinkedList.remove(ui);
+        uiFunLinkedList.put(ui, objectList);
 
         show(baseUIFun, false);
     }
@@ -126,8 +127,10 @@ public class UIManager extends Q1Object.Q1UIObject implements IUIManager {
 
             objectList = new LinkedHashMap<>();
             objectList.put(new WeakReference<>(baseUIFun), arg1);
-            uiFunLinkedList.put(ui, objectList);
         }
+
+        uiFunLinkedList.remove(ui);
+        uiFunLinkedList.put(ui, objectList);
 
         show(baseUIFun, false);
     }
@@ -165,8 +168,10 @@ public class UIManager extends Q1Object.Q1UIObject implements IUIManager {
 
             objectList = new LinkedHashMap<>();
             objectList.put(new WeakReference<>(baseUIFun), args);
-            uiFunLinkedList.put(ui, objectList);
         }
+
+        uiFunLinkedList.remove(ui);
+        uiFunLinkedList.put(ui, objectList);
 
         show(baseUIFun, false);
     }

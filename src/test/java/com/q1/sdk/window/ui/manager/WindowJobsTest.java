@@ -139,6 +139,17 @@ public class WindowJobsTest {
     }
 
     @Test
+    public void showingALowerWindowAgainBringsItToTheTop() {
+        UIManager ui = UIManager.getInstance();
+        ui.show(CommonUIWindow.LoadingDialog);
+        ui.show(CommonUIWindow.ConfigTipDialog);
+        ui.show(CommonUIWindow.LoadingDialog);
+        idle();
+        assertSame(CommonUIWindow.LoadingDialog, ui.getTopUIWindow());
+        assertEquals(2, ui.size());
+    }
+
+    @Test
     public void networkTipOpensTheWirelessSettingsAndCloses() {
         UIManager.getInstance().show(CommonUIWindow.NetworkTipDialog);
         idle();
