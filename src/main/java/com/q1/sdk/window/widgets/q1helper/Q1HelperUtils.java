@@ -1,8 +1,10 @@
 package com.q1.sdk.window.widgets.q1helper;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 
 import com.q1.common.Q1ContextWrapper;
 import com.q1.common.util.NetworkUtil;
@@ -230,8 +232,9 @@ public class Q1HelperUtils {
         // These fields need an Activity. With no top activity they are left unset on the returned
         // object, while the fields above are still filled.
         if (activity != null) {
-            sdkKeyInfo.setRam(DeviceHelper.getSdCardMemoryTotal(activity));
-            sdkKeyInfo.setFreeRam(DeviceHelper.getSdCardMemoryAvailable(activity));
+            ActivityManager.MemoryInfo memoryInfo = getMemoryInfo(activity);
+            sdkKeyInfo.setRam(Formatter.formatFileSize(activity, memoryInfo.totalMem));
+            sdkKeyInfo.setFreeRam(Formatter.formatFileSize(activity, memoryInfo.availMem));
             sdkKeyInfo.setScreenResolution(DeviceHelper.getScreenResolution(activity));
             sdkKeyInfo.setScreenOrientation(DeviceHelper.getScreenOrientation(activity));
             sdkKeyInfo.setBatteryLevel(DeviceHelper.getProperty(activity));
@@ -241,6 +244,15 @@ public class Q1HelperUtils {
             sdkKeyInfo.setUa(DeviceHelper.getDefaultUserAgent(activity));
         }
         return sdkKeyInfo;
+    }
+
+    private static ActivityManager.MemoryInfo getMemoryInfo(Context context) {
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (activityManager != null) {
+            activityManager.getMemoryInfo(memoryInfo);
+        }
+        return memoryInfo;
     }
 
     //获取配置信息
