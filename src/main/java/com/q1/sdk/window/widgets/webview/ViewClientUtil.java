@@ -31,6 +31,7 @@ public class ViewClientUtil extends Q1Object.Q1JsWebObject {
         }
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
+        intent.setSelector(null);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
             return true;
