@@ -161,7 +161,11 @@ public class WebActivity extends Q1Activity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    handleCatch(e, null);
+                }
             }
         });
         mWebView.setWebChromeClient(new MyWebChromeClient());
