@@ -865,8 +865,7 @@ public class Q1SDKWrapper
         }
         Log.d(TAG, "no cached products");
         // Result status codes sent to the game: 1 means every id was resolved, 2 means only some
-        // were resolved, and 0 means nothing came back. A failed query reports nothing, so the
-        // registered products callback is never called.
+        // were resolved, and 0 means nothing came back. A failed query also reports status 0.
         SDKPayApi.getInstance().querySkuDetailsAsync(skuList, 1, new QueryDetailCallback()
         {
             @Override
@@ -876,15 +875,13 @@ public class Q1SDKWrapper
                 {
                     if (skuDetails.size() > 0)
                     {
-                        // The new details are appended to the list returned from the cache. The
-                        // completeness check below therefore counts cached and queried details
-                        // together.
-                        allProductDetails.addAll(skuDetails);
-                        if (allProductDetails.size() == skuList.length)
+                        // The query covers every requested id, so the completeness check below
+                        // counts only the queried details.
+                        if (skuDetails.size() == skuList.length)
                         {
                             jsonObject.put("status", 1);
                             jsonObject.put("message", "获取成功");
-                            ProductsInfoToJson(allProductDetails, jsonObject);
+                            ProductsInfoToJson(skuDetails, jsonObject);
                         }
                         else
                         {
@@ -910,7 +907,18 @@ public class Q1SDKWrapper
             @Override
             public void failed(PayError error)
             {
-
+                try
+                {
+                    jsonObject.put("message", "获取失败   sku为空或者商品缓存列表为空  需要重试查询");
+                    jsonObject.put("status", 0);
+                    String jsonString = jsonObject.toString();
+                    Log.d(TAG, "sdk products query failed:" + error.getErrorCodeInt() + " " + error.getErrorMessage());
+                    CallbackMgr.dispatchGetProductsInfoSuc(jsonString);
+                }
+                catch (Exception e)
+                {
+                    Log.d(TAG, "skuDetailsResult2Json error, " + e.getMessage());
+                }
             }
         });
     }
