@@ -220,8 +220,8 @@ public class ScreenShotUtil {
         view.measure(widthSpec, heightSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        // Returns the view's drawing cache, which the view may reuse, so recycle=true in
-        // saveScreenShotImage recycles that cache.
+        // Returns the view's drawing cache, which the view may reuse, so saveScreenShotImage
+        // does not recycle it.
         return view.getDrawingCache();
     }
 
@@ -282,7 +282,7 @@ public class ScreenShotUtil {
         boolean isSuccess;
         try {
             if (!file.exists()) file.createNewFile();
-            isSuccess = saveFile(activity, bitmap, file, Bitmap.CompressFormat.JPEG, true);
+            isSuccess = saveFile(activity, bitmap, file, Bitmap.CompressFormat.JPEG, false);
         } catch (Exception e) {
             isSuccess = false;
             e.printStackTrace();
