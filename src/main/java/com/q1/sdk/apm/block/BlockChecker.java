@@ -224,7 +224,7 @@ public class BlockChecker {
             blockInfo.cpu_free = CpuHelper.getAvailMemory(Q1ContextWrapper.getContext());
             blockInfo.cpu_arc = CpuInfo.getCpuArchitecture();
 
-            MsgPublisher.get().blockMsgBus().publishMsg(new Message(48, blockInfo));
+            MsgPublisher.get().blockMsgBus().publishMsg(new Message(Message.Type.BLOCK, blockInfo));
 
             resetCheckData();
             // Cooling blocks both new tasks and already queued checks until the handler thread

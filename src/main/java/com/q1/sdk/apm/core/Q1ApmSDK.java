@@ -338,12 +338,11 @@ public class Q1ApmSDK {
             @Override
             public void onReceiveMsg(Message message) {
                 switch (message.type) {
-                    // Type 16 is crash and type 48 is block, as used on these buses.
-                    case 16:
+                    case Message.Type.CRASH:
                         CrashInfo crashInfo = new CrashInfo(message.msg.toString());
                         exceptionListener.onCrash(crashInfo);
                         break;
-                    case 48:
+                    case Message.Type.BLOCK:
                         if (message.msg instanceof BlockInfo) {
                             BlockInfo blockInfo = (BlockInfo) message.msg;
                             // Memory and CPU details are filled in when the block is delivered,

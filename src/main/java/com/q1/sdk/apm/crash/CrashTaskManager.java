@@ -224,7 +224,7 @@ public class CrashTaskManager {
         crashTask.crash_info.stack_trace = ""; // 不上报堆栈信息，只上报关键信息
 
         MsgPublisher.get().crashMsgBus().publishMsg(
-                new Message(16, GsonUtils.toJson(crashTask.crash_info))
+                new Message(Message.Type.CRASH, GsonUtils.toJson(crashTask.crash_info))
         );
 
         // 通知

@@ -199,7 +199,7 @@ final public class JavaCrashListener implements SysLogcatReader.Callback {
 
                     } else {
                         //发生异常，但是exception 为空，可能无法准确定位堆栈。
-                        MsgPublisher.get().crashMsgBus().publishMsg(new Message(16,
+                        MsgPublisher.get().crashMsgBus().publishMsg(new Message(Message.Type.CRASH,
                                 "发生崩溃，但是没有捕获到具体异常信息：throwable is null"));
                         if (otherExceptionHandler.size() > 0) {
                             for (Thread.UncaughtExceptionHandler handler :

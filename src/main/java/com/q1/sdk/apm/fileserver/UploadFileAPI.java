@@ -109,11 +109,11 @@ public class UploadFileAPI {
                             if (targetFiles.size() <= 0) {
                                 eventResult = false;
                                 LogUtils.d(ApmTag.Q1_APM_UPLOAD, "查找到的目标文件个数为0");
-                                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "查找到的目标文件个数为0"));
+                                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "查找到的目标文件个数为0"));
                                 eventParams.append("未查找到符合日期范围内的日志文件; ");
                             }
                             LogUtils.d(ApmTag.Q1_APM_UPLOAD, "查找到的目标文件个数:" + targetFiles.size());
-                            MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "查找到的目标文件个数:" + targetFiles.size()));
+                            MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "查找到的目标文件个数:" + targetFiles.size()));
                             for (String s : targetFiles) {
                                 files.add(s);
                             }
@@ -185,7 +185,7 @@ public class UploadFileAPI {
             @Override
             public void onFailure(int errorNo, Throwable e) {
                 LogUtils.e(ApmTag.Q1_APM_UPLOAD, "onFailure: " + e.getMessage());
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "查询任务失败, " + e.getMessage()));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "查询任务失败, " + e.getMessage()));
             }
         });
     }
@@ -217,7 +217,7 @@ public class UploadFileAPI {
         try {
             ZipUtils.toZip(paths, outDir, true);//文件压缩
             LogUtils.d(ApmTag.Q1_APM_UPLOAD, "已压缩文件 file: " + outDir);
-            MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "已压缩文件 file: " + outDir));
+            MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "已压缩文件 file: " + outDir));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -240,7 +240,7 @@ public class UploadFileAPI {
             public void onSuccess(String url) {
                 FileUtils.deleteFile(new File(outDir));
                 LogUtils.d(ApmTag.Q1_APM_UPLOAD, "文件上传成功 file: " + url);
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "文件上传成功 file: " + outDir));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "文件上传成功 file: " + outDir));
                 // The upload URL is reported back with the task id, so the server can link the
                 // archive to its task.
                 reportUploadResult(sourceType, url, taskId);
@@ -334,7 +334,7 @@ public class UploadFileAPI {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "上传结果上报到后台失败"));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "上传结果上报到后台失败"));
             }
 
             @Override
@@ -346,7 +346,7 @@ public class UploadFileAPI {
                     result = response.body().string();
                 }
                 LogUtils.d(ApmTag.Q1_APM_UPLOAD, "上报上传结果：" + result);
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "上报上传结果：" + result));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "上报上传结果：" + result));
             }
         });
     }
@@ -394,7 +394,7 @@ public class UploadFileAPI {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e(ApmTag.Q1_APM_UPLOAD, "修改任务状态失败：" + e.getMessage());
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "修改任务状态失败"));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "修改任务状态失败"));
             }
 
             @Override
@@ -404,7 +404,7 @@ public class UploadFileAPI {
                     result = response.body().string();
                 }
                 LogUtils.d(ApmTag.Q1_APM_UPLOAD, "修改任务状态：" + result);
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, result));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, result));
             }
         });
     }

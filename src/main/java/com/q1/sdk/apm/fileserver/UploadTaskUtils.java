@@ -63,7 +63,7 @@ public class UploadTaskUtils {
                 }
             }
             for (String s : targetFiles) {
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "需要上传的日志文件: " + s));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "需要上传的日志文件: " + s));
                 LogUtils.w(ApmTag.Q1_APM_UPLOAD, "queryTargetLogFiles(), targetFile: " + s);
             }
         }

@@ -99,7 +99,7 @@ public class MatrixReporter {
             content.remove("memory");
             // Observers receive it synchronously on this thread, before the timestamp is updated
             // below.
-            MsgPublisher.get().anrMsgBus().publishMsg(new Message(64, content));
+            MsgPublisher.get().anrMsgBus().publishMsg(new Message(Message.Type.ANR, content));
             lastAnrReportTimeStamp = SystemClock.elapsedRealtime();
         }
     }
@@ -118,7 +118,7 @@ public class MatrixReporter {
                 e.printStackTrace();
             }
 
-            MsgPublisher.get().anrMsgBus().publishMsg(new Message(64, content));
+            MsgPublisher.get().anrMsgBus().publishMsg(new Message(Message.Type.ANR, content));
             lastSignalAnrReportTimeStamp = SystemClock.elapsedRealtime();
         }
     }

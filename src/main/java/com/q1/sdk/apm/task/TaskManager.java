@@ -186,24 +186,24 @@ public class TaskManager implements IMessageObserver {
 
         LogUtils.d(ApmTag.Q1_APM_TASKS, "TaskManager收到消息：type: " + msg.type + ", " + GsonUtils.toJson(msg.msg));
         switch (msg.type) {
-            case 16:  // 崩溃
+            case Message.Type.CRASH:  // 崩溃
                 addCrashTask(msg.msg.toString());
                 break;
-            case 64:  // ANR
+            case Message.Type.ANR:  // ANR
                 LogUtils.i(ApmTag.Q1_APM_TASKS, "onReceiveMsg(), 发生ANR" );
                 addAnrTask(msg.msg.toString());
                 break;
-            case 48:  // 卡顿
+            case Message.Type.BLOCK:  // 卡顿
                 if (msg.msg instanceof BlockInfo) {
                     addBlockTask((BlockInfo) msg.msg);
                 } else {
                     LogUtils.e(ApmTag.Q1_APM_TASKS, "添加崩溃任务失败，message.msg -> BlockInfo 类型转换失败");
                 }
                 break;
-            case 32:// 事件上报
+            case Message.Type.REPORT:// 事件上报
                 addReportTask(new ReportInfo(1, msg.msg.toString()));
                 break;
-            case 88:// 上报失败事件增加到DB
+            case Message.Type.TASK_CONSUMED_FAIL:// 上报失败事件增加到DB
                 // Message 88 carries a task id. The task is written to the database only while it
                 // is still tracked; restored or already-consumed ids are ignored.
                 String id = msg.msg.toString();
@@ -217,7 +217,7 @@ public class TaskManager implements IMessageObserver {
                     }
                 }
                 break;
-            case 83: {
+            case Message.Type.TASK_CONSUMED: {
                 LogUtils.i(ApmTag.Q1_APM_TASKS, "任务已消耗，从数据库删除 taskId： " + msg.msg.toString());
                 String taskId = msg.msg.toString();
                 //  收到任务消费成功后，从数据库中删除任务信息

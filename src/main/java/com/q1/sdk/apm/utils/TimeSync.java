@@ -69,7 +69,7 @@ public class TimeSync {
                     mElapsedRealtime = SystemClock.elapsedRealtime();
                     syncSuccess = true;
                     MsgPublisher.get().with(MsgPublisher.Module.ORDINARY)
-                        .publishMsg(new Message(82, "时间同步完成"));
+                        .publishMsg(new Message(Message.Type.TIME_SYNC, "时间同步完成"));
                 }
 
                 @Override
@@ -77,7 +77,7 @@ public class TimeSync {
                     LogUtils.d(ApmTag.Q1_APM, "onFailure: " + throwable.getMessage());
                     MsgPublisher.get().with(MsgPublisher.Module.ORDINARY)
                         .publishMsg(
-                            new Message(82, "时间同步失败 throwable：" + throwable
+                            new Message(Message.Type.TIME_SYNC, "时间同步失败 throwable：" + throwable
                                 .getMessage()));
                 }
             });

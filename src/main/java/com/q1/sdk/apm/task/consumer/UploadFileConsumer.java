@@ -53,7 +53,7 @@ public class UploadFileConsumer implements ITaskConsumer {
             } catch (Exception exception) {
                 exception.printStackTrace();
                 LogUtils.e(ApmTag.Q1_APM_UPLOAD, "上传文件出错," + exception.getMessage());
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "上传文件出错," + exception.getMessage()));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "上传文件出错," + exception.getMessage()));
                 return false;
             }
         }
@@ -108,10 +108,10 @@ public class UploadFileConsumer implements ITaskConsumer {
             long lastUploadTime = MmkvUtils.getInstance().getLong(preTimeSpaceKey);
 
             int uploadCount = MmkvUtils.getInstance().getInt(preDailyCountKey, 0);
-            MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "今天已上传次数： " + uploadCount + ",uploadCountKey: " + preDailyCountKey));
+            MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "今天已上传次数： " + uploadCount + ",uploadCountKey: " + preDailyCountKey));
             if (uploadCount >= DayMaxTimes) {
                 LogUtils.d(ApmTag.Q1_APM_UPLOAD, "(总崩溃文件上传)今天已经上传过" + DayMaxTimes + "次 " + logType + " 日志了 id: " + task.id);
-                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(87, "今天已经上传过" + DayMaxTimes + "次 " + logType + " 日志了 id: " + task.id));
+                MsgPublisher.getOrdinaryMsgBus().publishMsg(new Message(Message.Type.FILE_UPLOAD_MSG, "今天已经上传过" + DayMaxTimes + "次 " + logType + " 日志了 id: " + task.id));
 
                 return false;
             }
@@ -198,7 +198,7 @@ public class UploadFileConsumer implements ITaskConsumer {
                         // On failure, message 83 is published with the task id.
                         MsgPublisher.get()
                                 .with(MsgPublisher.Module.ORDINARY)
-                                .publishMsg(new Message(83, task.id));
+                                .publishMsg(new Message(Message.Type.TASK_CONSUMED, task.id));
                     }
                 });
             } catch (Exception e) {
