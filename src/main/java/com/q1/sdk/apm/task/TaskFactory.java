@@ -15,7 +15,7 @@ public class TaskFactory {
     public static Task createWrite2FileTask() {
         Task task = new Task();
         // Type 2 sends the task to the write-file queue in TaskManager.addTask.
-        task.type = 2;
+        task.type = Task.TASK_TYPE_WRITE_FILE;
         return task;
     }
 
@@ -26,7 +26,7 @@ public class TaskFactory {
         Task task = new Task();
         // Type 1 tasks reach the report queue only if the caller sets taskInfo to a ReportInfo or
         // a JSON String.
-        task.type = 1;
+        task.type = Task.TASK_TYPE_REPORT;
         return task;
     }
 
@@ -41,7 +41,7 @@ public class TaskFactory {
         taskExtraInfo.uploadType = uploadType;
         // Type 3 tasks are rejected by addTask if taskInfo is null, so the extra info must always
         // be attached.
-        task.type = 3;
+        task.type = Task.TASK_TYPE_UPLOAD_FILE;
         task.taskInfo = taskExtraInfo;
         return task;
     }

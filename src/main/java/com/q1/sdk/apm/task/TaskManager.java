@@ -12,6 +12,7 @@ import com.q1.sdk.apm.bean.BlockInfo;
 import com.q1.sdk.apm.bean.Message;
 import com.q1.sdk.apm.bean.ReportInfo;
 import com.q1.sdk.apm.bean.Task;
+import com.q1.sdk.apm.bean.UploadFileTaskExtraInfo;
 import com.q1.sdk.apm.db.TaskDBHelper;
 import com.q1.sdk.apm.event.Event;
 import com.q1.sdk.apm.log.ApmTag;
@@ -52,7 +53,7 @@ public class TaskManager implements IMessageObserver {
                 Task task = tasks.get(i);
                 LogUtils.d(ApmTag.Q1_APM_TASKS, "数据库中未消费任务： " + task.toString());
                 // 从数据库恢复的任务不再重复加入任务列表
-                task.status = 2;
+                task.status = Task.TASK_STATUS_NOT_CONSUMED;
                 addTask(task);
             }
         }
@@ -201,7 +202,7 @@ public class TaskManager implements IMessageObserver {
                 }
                 break;
             case Message.Type.REPORT:// 事件上报
-                addReportTask(new ReportInfo(1, msg.msg.toString()));
+                addReportTask(new ReportInfo(ReportInfo.Type.EVENT, msg.msg.toString()));
                 break;
             case Message.Type.TASK_CONSUMED_FAIL:// 上报失败事件增加到DB
                 // Message 88 carries a task id. The task is written to the database only while it
@@ -255,13 +256,13 @@ public class TaskManager implements IMessageObserver {
 
         // Only new tasks (status 0) are tracked by id. Messages 88 and 83 look tasks up here, to
         // persist a failure or to drop the task after it is consumed.
-        if (task.status == 0) {
+        if (task.status == Task.TASK_STATUS_NOT_ADDED) {
             // 加入到任务列表
             mTaskHashMap.put(task.id, task);
         }
         boolean ret = false;
         switch (task.type) {
-            case 1:
+            case Task.TASK_TYPE_REPORT:
                 LogUtils.d(ApmTag.Q1_APM_TASKS, "addTask() type = TASK_TYPE_REPORT,task.taskInfo instanceof String: " + (task.taskInfo instanceof String) + ", taskId: " + task.id);
                 LogUtils.d(ApmTag.Q1_APM_TASKS, "addTask() type = TASK_TYPE_REPORT,task.taskInfo: " + (task.taskInfo) + ", taskId: " + task.id);
                 // A String taskInfo is a task restored from the database as JSON with reportType
@@ -278,15 +279,15 @@ public class TaskManager implements IMessageObserver {
                         // taskInfo left as the raw String.
                         if (reportType > 0) {
                             String body = jsonObject.optString("reportBody");
-                            if (16 == reportType) {
-                                task.taskInfo = new ReportInfo(16, body);
-                            } else if (48 == reportType) {
-                                task.taskInfo = new ReportInfo(48, body);
-                            } else if (2 == reportType) {
-                                task.taskInfo = new ReportInfo(2, body);
-                            }  else if (64 == reportType) {
-                                task.taskInfo = new ReportInfo(64, body);
-                            }  else if (1 == reportType) {
+                            if (ReportInfo.Type.CRASH == reportType) {
+                                task.taskInfo = new ReportInfo(ReportInfo.Type.CRASH, body);
+                            } else if (ReportInfo.Type.BLOCK == reportType) {
+                                task.taskInfo = new ReportInfo(ReportInfo.Type.BLOCK, body);
+                            } else if (ReportInfo.Type.LOG == reportType) {
+                                task.taskInfo = new ReportInfo(ReportInfo.Type.LOG, body);
+                            }  else if (ReportInfo.Type.ANR == reportType) {
+                                task.taskInfo = new ReportInfo(ReportInfo.Type.ANR, body);
+                            }  else if (ReportInfo.Type.EVENT == reportType) {
                                 // Type 1 bodies hold a serialized Event. If it cannot be parsed,
                                 // the task is rejected instead of queueing a report with nothing
                                 // to send.
@@ -296,8 +297,7 @@ public class TaskManager implements IMessageObserver {
                                     LogUtils.w(ApmTag.Q1_APM_TASKS, "TaskManager.addTask() 添加任务失败，taskId: " + task.id);
                                     return false;
                                 }
-                                ReportInfo reportInfo = new ReportInfo(1, event);
-                                task.taskInfo = reportInfo;
+                                task.taskInfo = new ReportInfo(ReportInfo.Type.EVENT, event);
                                 LogUtils.w(ApmTag.Q1_APM_TASKS, "TaskManager.addTask() 从数据库拼装出Event对象，taskId: " + task.id + ", task: " + mGson.toJson(task));
                             }
                             // 只有上报才存到上报队列中
@@ -314,7 +314,7 @@ public class TaskManager implements IMessageObserver {
 
 
                 break;
-            case 3:
+            case Task.TASK_TYPE_UPLOAD_FILE:
                 LogUtils.i(ApmTag.Q1_APM_TASKS, "addTask(),添加上传文件任务 taskId:" + ret + ", reportType: " + task.id);
                 // Upload tasks need their UploadFileTaskExtraInfo. Tasks built by TaskFactory
                 // always have one, but restored tasks may not.
@@ -324,7 +324,7 @@ public class TaskManager implements IMessageObserver {
                 }
                 ret = upLoadFileTasks.offer(task);
                 break;
-            case 2:
+            case Task.TASK_TYPE_WRITE_FILE:
                 ret = writeFileTasks.offer(task);
                 break;
         }
@@ -343,10 +343,10 @@ public class TaskManager implements IMessageObserver {
             LogUtils.w(ApmTag.Q1_APM_TASKS, "addCrashTask fail, crashInfo is null.");
             return;
         }
-        addReportTask(new ReportInfo(16, crashInfo));
+        addReportTask(new ReportInfo(ReportInfo.Type.CRASH, crashInfo));
 
         addWrite2FileTask(crashInfo);
-        addUploadFileTask(1);
+        addUploadFileTask(UploadFileTaskExtraInfo.UPLOAD_TYPE_CRASH_LOG);
     }
 
     /**
@@ -361,9 +361,9 @@ public class TaskManager implements IMessageObserver {
             return;
         }
 
-        addReportTask(new ReportInfo(64, crashInfo));
+        addReportTask(new ReportInfo(ReportInfo.Type.ANR, crashInfo));
 
-        addUploadFileTask(3);
+        addUploadFileTask(UploadFileTaskExtraInfo.UPLOAD_TYPE_ANR_LOG);
     }
 
     private void addUploadFileTask(int uploadType) {
@@ -383,9 +383,9 @@ public class TaskManager implements IMessageObserver {
         }
 
         String reportBody = mGson.toJson(blockInfo);
-        addReportTask(new ReportInfo(48, reportBody));
+        addReportTask(new ReportInfo(ReportInfo.Type.BLOCK, reportBody));
         addWrite2FileTask(reportBody);
-        addUploadFileTask(2);
+        addUploadFileTask(UploadFileTaskExtraInfo.UPLOAD_TYPE_BLOCK_LOG);
         return true;
     }
 
@@ -400,7 +400,7 @@ public class TaskManager implements IMessageObserver {
             LogUtils.w(ApmTag.Q1_APM_TASKS, "addBlockV2Task fail, BlockInfo is null.");
             return false;
         }
-        addReportTask(new ReportInfo(49, blockInfo));
+        addReportTask(new ReportInfo(ReportInfo.Type.BLOCK_V2, blockInfo));
         return true;
     }
 

@@ -83,34 +83,34 @@ public class ReportConsumer implements ITaskConsumer {
                     params.put("TASK_ID", task.id);
                     // reportType values not listed here produce no report at all.
                     switch (reportInfo.reportType){
-                        case 1:
+                        case ReportInfo.Type.EVENT:
                             // Type 1 keeps whatever action the public properties already carry
                             // instead of setting its own.
                             params.put("action",params.get("action"));
                             params.put("ExtInfo",reportInfo.reportBody);
                             reportCallBackToQ1Sdk(params,reportInfo.reportBody.toString());
                             break;
-                        case 2:
+                        case ReportInfo.Type.LOG:
                             params.put("action","log");
                             params.put("ExtInfo",reportInfo.reportBody);
                             reportCallBackToQ1Sdk(params,reportInfo.reportBody.toString());
                             break;
-                        case 16:
+                        case ReportInfo.Type.CRASH:
                             params.put("action","crash");
                             params.put("ExtInfo",reportInfo.reportBody);
                             reportCallBackToQ1Sdk(params,reportInfo.reportBody.toString());
                             break;
-                        case 64:
+                        case ReportInfo.Type.ANR:
                             params.put("action","Q1ANR");
                             params.put("ExtInfo",reportInfo.reportBody);
                             reportCallBackToQ1Sdk(params,reportInfo.reportBody.toString());
                             break;
-                        case 48:
+                        case ReportInfo.Type.BLOCK:
                             params.put("action","block");
                             params.put("ExtInfo",reportInfo.reportBody);
                             reportCallBackToQ1Sdk(params,reportInfo.reportBody.toString());
                             break;
-                        case 49:
+                        case ReportInfo.Type.BLOCK_V2:
                             params.put("action","blockV2");
                             params.put("ExtInfo",reportInfo.reportBody);
                             // Type 49 is the only case that goes to the start-event reporter and

@@ -86,18 +86,18 @@ public class UploadFileConsumer implements ITaskConsumer {
         String preDailyCountKey = "";
         String logType = "";
         switch (extraInfo.uploadType) {
-            case 1:
+            case UploadFileTaskExtraInfo.UPLOAD_TYPE_CRASH_LOG:
                 preTimeSpaceKey = LastUploadCrashLogTime;
                 preDailyCountKey = UploadTaskUtils.getDayStr(TimeSync.currentTimeMillis()) + "_crash_upload";
                 logType = "crash";
                 break;
 
-            case 2:
+            case UploadFileTaskExtraInfo.UPLOAD_TYPE_BLOCK_LOG:
                 preTimeSpaceKey = LastUploadBlockLogTime;
                 preDailyCountKey = UploadTaskUtils.getDayStr(TimeSync.currentTimeMillis()) + "_block_upload";
                 logType = "block";
                 break;
-            case 3:
+            case UploadFileTaskExtraInfo.UPLOAD_TYPE_ANR_LOG:
                 return true;
             default:
                 preTimeSpaceKey = "";
@@ -130,19 +130,19 @@ public class UploadFileConsumer implements ITaskConsumer {
         int sourceType = 0;
         String uploadType = "";
         switch (extraInfo.uploadType) {
-            case 1:
+            case UploadFileTaskExtraInfo.UPLOAD_TYPE_CRASH_LOG:
                 fileDir = LogUtils.getDirPath() + File.separator + "data" + File.separator + "crash_log";
                 uploadType = "crash";
                 sourceType = 2;
                 break;
-            case 2:
+            case UploadFileTaskExtraInfo.UPLOAD_TYPE_BLOCK_LOG:
                 fileDir = LogUtils.getDirPath() + File.separator + "data" + File.separator + "block_log";
                 uploadType = "block";
                 sourceType = 4;
                 break;
             // ANR traces come from the app's external Documents directory rather than the log
             // directory.
-            case 3:
+            case UploadFileTaskExtraInfo.UPLOAD_TYPE_ANR_LOG:
                 fileDir = Q1ContextWrapper.getContext().getApplicationContext()
                         .getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + MatrixHelper.MATRIX_TRACE_DIR;
                 uploadType = "anr";
@@ -219,7 +219,7 @@ public class UploadFileConsumer implements ITaskConsumer {
         UploadFileTaskExtraInfo extraInfo = (UploadFileTaskExtraInfo) task.taskInfo;
         LogUtils.d(ApmTag.Q1_APM_UPLOAD, "saveRecord(), extraInfo.uploadType: " + extraInfo.uploadType);
         switch (extraInfo.uploadType) {
-            case 1:
+            case UploadFileTaskExtraInfo.UPLOAD_TYPE_CRASH_LOG:
                 uploadCountKey = UploadTaskUtils.getDayStr(TimeSync.currentTimeMillis()) + "_crash_upload";
                 MmkvUtils.getInstance().put(LastUploadCrashLogTime, TimeSync.currentTimeMillis());
                 int uploadCrashCountKey = MmkvUtils.getInstance().getInt(uploadCountKey, 0);
@@ -235,7 +235,7 @@ public class UploadFileConsumer implements ITaskConsumer {
                     MmkvUtils.getInstance().put(PreUploadCrashCountKey, uploadCountKey);
                 }
                 break;
-            case 2:
+            case UploadFileTaskExtraInfo.UPLOAD_TYPE_BLOCK_LOG:
                 uploadCountKey = UploadTaskUtils.getDayStr(TimeSync.currentTimeMillis()) + "_block_upload";
                 MmkvUtils.getInstance().put(LastUploadCrashLogTime, TimeSync.currentTimeMillis());
                 int uploadBlockCountKey = MmkvUtils.getInstance().getInt(uploadCountKey, 0);
