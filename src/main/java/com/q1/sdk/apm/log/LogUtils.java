@@ -41,16 +41,15 @@ public class LogUtils {
 
     public static String getDirPath(){
         // 日志的目录
-        String dirPath = Q1Logger.logDirPath();
-        return dirPath;
+        return Q1Logger.logDirPath();
     }
 
 
     /**
      * Each call builds, starts and releases its own Flog, so nothing is kept between writes;
-     * whatever must not be null.
+     * content must not be null.
      */
-    public static void write2File(String tag, String type, String whatever) {
+    public static void write2File(String tag, String type, String content) {
         Flog flog = initFlog(tag);
 
         LogInfo info = new LogInfo();
@@ -60,7 +59,7 @@ public class LogUtils {
         // Records the main thread id so the entry shows whether it was written on the UI thread.
         info.mMaintid = Looper.getMainLooper().getThread().getId();
         // Uses the platform default charset for the bytes.
-        flog.write(info, whatever.getBytes());
+        flog.write(info, content.getBytes());
 
         flog.release();
     }

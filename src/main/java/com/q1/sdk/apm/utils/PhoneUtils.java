@@ -553,8 +553,7 @@ public final class PhoneUtils {
                 (TelephonyManager) Utils.getApp().getSystemService(PHONE);
         // Returns the TelephonyManager network type constant, not a SIM attribute; a missing
         // service throws a NullPointerException.
-        int networkType = tm.getNetworkType();
-        return networkType;
+        return tm.getNetworkType();
     }
 
 

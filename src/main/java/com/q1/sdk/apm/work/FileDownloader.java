@@ -43,8 +43,7 @@ public class FileDownloader {
 		if (file.exists()) {
 			downloadedLength = file.length();
 		}
-		long tempContentLength = getContentLength(strPath); // 获取文件大小
-		final long contentLength = tempContentLength;
+		final long contentLength = getContentLength(strPath); // 获取文件大小
 		// getContentLength returns 0 on any request failure or unsuccessful status, so this also
 		// covers an unreachable server.
 		if (contentLength == 0L) {
