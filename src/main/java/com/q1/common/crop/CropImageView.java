@@ -177,7 +177,7 @@ public class CropImageView extends ImageView {
 
         final float[] values = new float[9];
 
-        mAnimator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) animation -> {
+        mAnimator.addUpdateListener(animation -> {
             float value = (float) animation.getAnimatedValue();
             for (int i = 0; i < 9; i++) {
                 // Every one of the nine entries is blended linearly from start to end; with a

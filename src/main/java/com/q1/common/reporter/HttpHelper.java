@@ -8,7 +8,6 @@ import com.q1.common.lib.okhttp3.MediaType;
 import com.q1.common.lib.okhttp3.Response;
 import com.q1.common.lib.okhttp3.ResponseBody;
 import com.q1.common.logsys.entity.Q1Tag;
-import com.q1.common.net.okhttp.builder.PostJsonBuilder;
 import com.q1.common.reporter.entity.ReportEntity;
 import com.q1.common.util.CommLogUtils;
 import com.q1.common.util.GsonUtils;
@@ -93,8 +92,8 @@ public class HttpHelper {
 
     private static ReportEntity reportV1(String url, HashMap<String, Object> params) {
         try {
-            Response response = ((PostJsonBuilder) OkHttpUtils.postJson()
-                    .url(url))
+            Response response = OkHttpUtils.postJson()
+                    .url(url)
                     .params(params)
                     .build()
                     .call()
@@ -123,8 +122,8 @@ public class HttpHelper {
     private static ReportEntity reportThinkingApi(String url, HashMap<String, Object> params) {
         try {
             // 阻塞执行，最终需要返回 ReportEntity
-            Response response = ((PostJsonBuilder) OkHttpUtils.postJson()
-                    .url(url))
+            Response response = OkHttpUtils.postJson()
+                    .url(url)
                     .params(params)
                     .build()
                     .call()

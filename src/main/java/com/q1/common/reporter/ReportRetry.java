@@ -62,8 +62,7 @@ public class ReportRetry {
                                 String url = entity.getUrl();
                                 byte[] mBytes = entity.getData();
 
-                                @SuppressWarnings("unchecked")
-                                HashMap<String, Object> params = (HashMap<String, Object>) SerializableUtils.deserialize(mBytes);
+                                HashMap<String, Object> params = SerializableUtils.deserialize(mBytes);
 
                                 if (TextUtils.isEmpty(url) || params == null) {
                                     CommLogUtils.w(Q1Tag.Q1_REPORT, "Report failed " +

@@ -90,7 +90,7 @@ public class LogRepository {
      * 解析日志上报比例
      */
     private void parseLogPercent(DeveloperConfig developerConfig) {
-        String percentStr = (String) developerConfig.getCustomParamsMap().get("reportPercentage");
+        String percentStr = developerConfig.getCustomParamsMap().get("reportPercentage");
         if (TextUtils.isEmpty(percentStr)) {
             logReportPercent = 0;
         } else {

@@ -33,7 +33,7 @@ public class LogFilterInterceptor implements LogInterceptor {
      */
     public boolean inTagFilter(DeveloperConfig logConfig, LogRequest logInfo) {
         // A missing or empty config rejects every log, so the filter is opt-in.
-        String q1Tags = (String) logConfig.getCustomParamsMap().get("q1Tags");
+        String q1Tags = logConfig.getCustomParamsMap().get("q1Tags");
         if (TextUtils.isEmpty(q1Tags)) {
             return false;
         }
