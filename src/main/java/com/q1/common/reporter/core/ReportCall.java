@@ -84,7 +84,7 @@ public class ReportCall implements IReportCall {
         ReportResponse mainResponse = executeMainInterceptor(request, reportCallback);
         // Any nonzero code from the main-thread interceptors stops the report before it is queued,
         // without calling the callback.
-        if (mainResponse.getCode() != 0) {
+        if (mainResponse.getCode() != ReportResponse.RESPONSE_OK) {
             CommLogUtils.i(Q1Tag.Q1_REPORT,"MainInterceptor return error");
             return;
         }
@@ -103,7 +103,7 @@ public class ReportCall implements IReportCall {
         // work.
         List<ReportInterceptor> interceptors = ReportRepository.getInstance().getConfig().getMainThreadInterceptors();
         if (interceptors.size() == 0) {
-            return new ReportResponse.ReportResponseBuilder().code(0).build();
+            return new ReportResponse.ReportResponseBuilder().code(ReportResponse.RESPONSE_OK).build();
         }
         // Strategies are null here, so main-thread interceptors must not rely on
         // reportStrategies().
@@ -161,7 +161,7 @@ public class ReportCall implements IReportCall {
                     // Each target gets its own chain and its own callback, so one request can yield
                     // mixed success and failure.
                     ReportResponse response = getResponseWithInterceptorChain(target);
-                    if (response.getCode() == 0) {
+                    if (response.getCode() == ReportResponse.RESPONSE_OK) {
                         this.reportCallback.onSuccess(ReportCall.this, target, response);
                     } else {
                         this.reportCallback.onFailed(ReportCall.this, target, new RuntimeException(response.getMsg()));

@@ -59,7 +59,7 @@ public class CoolingReportInterceptor implements ReportInterceptor {
         return new ReportResponse.ReportResponseBuilder()
                 .request(originRequest)
                 .msg("action: [" + action + "]触发了上报拦截")
-                .code(-1)
+                .code(ReportResponse.RESPONSE_FAIL)
                 .build();
     }
 

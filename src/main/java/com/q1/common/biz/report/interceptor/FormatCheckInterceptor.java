@@ -51,7 +51,7 @@ public class FormatCheckInterceptor implements ReportInterceptor {
             return new ReportResponse.ReportResponseBuilder()
                     .request(originRequest)
                     .msg("事件[" + action + "]命名规范错误" + targetStr)
-                    .code(-1)
+                    .code(ReportResponse.RESPONSE_FAIL)
                     .build();
         }
 
