@@ -137,14 +137,14 @@ public class FileUtils {
         // listFiles returns null on an I/O error, which makes the loop throw.
         File[] files = srcDir.listFiles();
         destDir.mkdirs();
-        String oldPath = destDir.getAbsolutePath() + File.separator;
+        String destPath = destDir.getAbsolutePath() + File.separator;
         for (File file : files) {
-            File oldFile = new File(oldPath + file.getName());
+            File destFile = new File(destPath + file.getName());
             if (file.isFile()) {
                 // Stops at the first failure, so a partial copy can remain in the destination.
-                if (!copyFile(file, oldFile)) return false;
+                if (!copyFile(file, destFile)) return false;
             } else if (file.isDirectory()) {
-                if (!copyDir(file, oldFile)) return false;
+                if (!copyDir(file, destFile)) return false;
             }
         }
         return true;

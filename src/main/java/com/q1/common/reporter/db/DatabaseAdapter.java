@@ -107,7 +107,7 @@ public class DatabaseAdapter {
             CommLogUtils.e(Q1Tag.Q1_REPORT, "database add data failed, error msg :" + e.getMessage());
             // On a SQLite error the helper is closed and the event is dropped; the next call
             // reopens through getWritableDatabase.
-            mDb.deleteDatabase();
+            mDb.closeDatabase();
         } finally {
 
         }
@@ -201,7 +201,7 @@ public class DatabaseAdapter {
         /**
          * Closes the database after a failed write.
          */
-        void deleteDatabase() {
+        void closeDatabase() {
             close();
         }
 

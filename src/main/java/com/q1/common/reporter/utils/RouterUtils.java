@@ -23,10 +23,10 @@ public class RouterUtils {
      * Plain concatenation with no separator added, so host must end with "/". For example, "h/"
      * with LOG_START gives "h/AppLog/AddAppStartLog".
      */
-    public static String makeUrl(String host, Cmd ui) {
+    public static String makeUrl(String host, Cmd cmd) {
 
 
-        return String.format("%s%s", host, ui.getPath());
+        return String.format("%s%s", host, cmd.getPath());
     }
 
     /**

@@ -46,13 +46,13 @@ public class HttpConnectionImpl implements IHttpClient {
      * Plain URLs use HttpURLConnection; anything starting with "https" is cast to
      * HttpsURLConnection.
      */
-    private boolean debug(String url) {
+    private boolean isPlainHttp(String url) {
         return !url.startsWith("https");
     }
 
     private HttpURLConnection getConnection(String url, String method) throws IOException {
         HttpURLConnection connection = null;
-        if (debug(url)) {
+        if (isPlainHttp(url)) {
             connection = (HttpURLConnection) new URL(url).openConnection();
         } else {
             connection = (HttpsURLConnection) new URL(url).openConnection();
@@ -106,7 +106,7 @@ public class HttpConnectionImpl implements IHttpClient {
     private HttpURLConnection getConnection(HttpRequestBuilder requestBuilder, String method) throws IOException {
         HttpURLConnection connection = null;
         String url = requestBuilder.getUrl();
-        if (debug(url)) {
+        if (isPlainHttp(url)) {
             connection = (HttpURLConnection) new URL(url).openConnection();
         } else {
             connection = (HttpsURLConnection) new URL(url).openConnection();

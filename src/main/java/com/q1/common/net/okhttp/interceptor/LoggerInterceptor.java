@@ -58,13 +58,13 @@ public class LoggerInterceptor implements Interceptor {
         Response response = null;
         Request request = null;
         NetLogParam.NetLogParamBuilder builder = NetLogParam.NetLogParamBuilder.aNetLogParam();
-        long startNs = System.currentTimeMillis();
-        builder.startTime(startNs);
+        long startMs = System.currentTimeMillis();
+        builder.startTime(startMs);
         try {
             response = chain.proceed(srcRequest);
             request = chain.request();
             logBody(request, builder);
-            logForResponse(request.headers(), response, startNs, builder);
+            logForResponse(request.headers(), response, startMs, builder);
             CommLogUtils.d(Q1Tag.Q1_HTTP,
                 tag + "------------------------------------------------------------------------\n" + builder.build().toString() + "\n-------------------------------------------------------------------------");
         } catch (IOException e) {
@@ -73,7 +73,7 @@ public class LoggerInterceptor implements Interceptor {
         }
         if (exception != null) {
             logBody(request, builder);
-            logForResponse(request.headers(), null, startNs, builder);
+            logForResponse(request.headers(), null, startMs, builder);
             builder.errorMsg(exception.getMessage());
             CommLogUtils.e(Q1Tag.Q1_HTTP,
                 tag + "------------------------------------------------------------------------\n" + builder.build().toString() + "\n-------------------------------------------------------------------------");
@@ -124,11 +124,11 @@ public class LoggerInterceptor implements Interceptor {
         }
     }
 
-    private Response logForResponse(Headers headers, Response srcResponse, long startNs, NetLogParam.NetLogParamBuilder builder) {
+    private Response logForResponse(Headers headers, Response srcResponse, long startMs, NetLogParam.NetLogParamBuilder builder) {
         try {
-            long endNs = System.currentTimeMillis();
-            builder.endTime(endNs);
-            builder.tookMs(endNs - startNs);
+            long endMs = System.currentTimeMillis();
+            builder.endTime(endMs);
+            builder.tookMs(endMs - startMs);
 
             if (srcResponse == null) {
                 return null;
