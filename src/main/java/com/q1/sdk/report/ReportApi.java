@@ -907,7 +907,7 @@ public class ReportApi extends Q1Object.Q1ReportObject {
         ReportSpUtils.saveStartNum();
         // Clears the first-launch flag after it has been reported, so only the first onCreate
         // reports it as first.
-        ReportSpUtils.saveFirst(0);
+        ReportSpUtils.saveFirst(ReportSpUtils.FIRST_COVER_TAG);
         // Tracked without data; this runs only when isFirstRun reports true.
         if (ReportSpUtils.isFirstRun()) {
             trackSdkEvent(EventEnums.onStart);

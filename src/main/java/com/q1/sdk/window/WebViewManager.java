@@ -33,7 +33,7 @@ public class WebViewManager extends Q1Object.Q1UIObject {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sdk_showTitle", true);
-            jsonObject.put("sdk_openType", 2);
+            jsonObject.put("sdk_openType", WebRouter.OPEN_H5URL_TYPE);
             // Appends with "&" when the URL already has a query string and "?" otherwise, so the
             // existing parameters are kept. The JSON is appended as is, without URL encoding.
             if (url.contains("?")) {
@@ -63,7 +63,7 @@ public class WebViewManager extends Q1Object.Q1UIObject {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sdk_showTitle", shouldShowTitle);
-            jsonObject.put("sdk_openType", 2);
+            jsonObject.put("sdk_openType", WebRouter.OPEN_H5URL_TYPE);
             if (url.contains("?")) {
                 url += "&sdkUrlConfigParams=" + jsonObject.toString();
             } else {
@@ -91,7 +91,7 @@ public class WebViewManager extends Q1Object.Q1UIObject {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sdk_webType", webType);
-            jsonObject.put("sdk_openType", 2);
+            jsonObject.put("sdk_openType", WebRouter.OPEN_H5URL_TYPE);
             if (url.contains("?")) {
                 url += "&sdkUrlConfigParams=" + jsonObject.toString();
             } else {
@@ -121,7 +121,7 @@ public class WebViewManager extends Q1Object.Q1UIObject {
         try {
             jsonObject.put("sdk_closeable", shouldClose);
             jsonObject.put("sdk_loadable", shouldShowLoadingAnim);
-            jsonObject.put("sdk_openType", 1);
+            jsonObject.put("sdk_openType", WebRouter.OPEN_LINK_TYPE);
             if (url.contains("?")) {
                 url += "&sdkUrlConfigParams=" + jsonObject.toString();
             } else {

@@ -335,9 +335,9 @@ public class DnsReportInterceptor implements ReportInterceptor {
         if (dnsData != null) {
             String reportHost;
             // Environment 0 selects EA, 1 selects review, and any other value selects debug.
-            if (CommonConfig.getEnvironment() == 0) {
+            if (CommonConfig.getEnvironment() == CommonConfig.ENVIRONMENT_EA) {
                 reportHost = Router.HOST_APPDATA_EA;
-            } else if (CommonConfig.getEnvironment() == 1) {
+            } else if (CommonConfig.getEnvironment() == CommonConfig.ENVIRONMENT_REVIEW) {
                 reportHost = Router.HOST_APPDATA_REVIEW;
             } else {
                 reportHost = Router.HOST_APPDATA_DEBUG;

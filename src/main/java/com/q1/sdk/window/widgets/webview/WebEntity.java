@@ -6,7 +6,7 @@ public class WebEntity {
     private boolean sdk_loadable;
     private boolean sdk_showTitle;
     private String sdk_webType;
-    private int sdk_openType = 2;
+    private int sdk_openType = WebRouter.OPEN_H5URL_TYPE;
 
     public boolean isSdk_closeable() {
         return sdk_closeable;

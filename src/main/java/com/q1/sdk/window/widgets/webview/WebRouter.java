@@ -59,7 +59,7 @@ public class WebRouter extends Q1Object.Q1JsWebObject {
             webEntity = new WebEntity();
         }
 
-        if (webEntity.getSdk_openType() != 1) {
+        if (webEntity.getSdk_openType() != OPEN_LINK_TYPE) {
             H5WebViewActivity.launch(activity, url, webEntity.isSdk_showTitle(), webEntity.getSdk_webType(), callback);
         } else {
             WebActivity.launch(activity, url, webEntity.isSdk_closeable(), webEntity.isSdk_loadable(), callback);
