@@ -143,10 +143,10 @@ public class GameDataManager extends Q1Object.Q1ReportObject {
         }
     }
 
-    public void saveIfNeed(EventEnums eventEnums, BaseReportData reportJsonObject) {
+    public void saveIfNeed(EventEnums eventEnums, BaseReportData reportData) {
         if(needSaveRoleInfo(eventEnums.getEventName())) {
-            if(reportJsonObject instanceof RoleReportData) {
-                RoleReportData roleReportData = (RoleReportData) reportJsonObject;
+            if(reportData instanceof RoleReportData) {
+                RoleReportData roleReportData = (RoleReportData) reportData;
                 save(GameData.event2GameData(roleReportData));
             }
         }

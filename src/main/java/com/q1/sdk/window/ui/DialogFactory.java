@@ -76,8 +76,8 @@ public class DialogFactory extends Q1Object.Q1UIObject {
             if (spannableStringBuilder == null) {
                 Q1SDKExceptionManager.getInstance().onException("EuCmpManageDesDialog弹窗传的spannableStringBuilder为null", getTag());
             }
-            Integer type = TypeCastUtils.castOrDefault(Integer.class, objs[1], 0);
-            return new EuCmpManageDesDialog(spannableStringBuilder, type);
+            Integer linePosition = TypeCastUtils.castOrDefault(Integer.class, objs[1], 0);
+            return new EuCmpManageDesDialog(spannableStringBuilder, linePosition);
 
         } else if (uiWindow == CommonUIWindow.PrivacyConfirmationDialog) {
             PrivacyPolicyCallback callback = TypeCastUtils.castOrNull(PrivacyPolicyCallback.class, objs[0]);
@@ -96,10 +96,10 @@ public class DialogFactory extends Q1Object.Q1UIObject {
             return new ConfigTipDialog();
 
         } else if (uiWindow == CommonUIWindow.UpdateApkDialog) {
-            // Defaults are an empty version name and isRestart false.
-            String versionName = TypeCastUtils.castOrDefault(String.class, objs[0], "");
-            boolean isRestart = TypeCastUtils.castOrDefault(Boolean.class, objs[1], false);
-            return new UpdateApkDialog(versionName, isRestart);
+            // Defaults are an empty url and closeable false.
+            String url = TypeCastUtils.castOrDefault(String.class, objs[0], "");
+            boolean closeable = TypeCastUtils.castOrDefault(Boolean.class, objs[1], false);
+            return new UpdateApkDialog(url, closeable);
 
         } else if (uiWindow == CommonUIWindow.UpdateConfirmDialog) {
             UpdateConfirmCallback callback = TypeCastUtils.castOrNull(UpdateConfirmCallback.class, objs[0]);

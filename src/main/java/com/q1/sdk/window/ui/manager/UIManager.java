@@ -404,10 +404,10 @@ public class UIManager extends Q1Object.Q1UIObject implements IUIManager {
     public void releaseALl() {
         for (Map.Entry<UIWindow, LinkedHashMap<WeakReference<BaseUIFun>, Object>> entryTop : uiFunLinkedList.entrySet()) {
             if (entryTop == null) continue;
-            LinkedHashMap<WeakReference<BaseUIFun>, Object> integerObjectLinkedHashMap = entryTop.getValue();
-            if (integerObjectLinkedHashMap == null) continue;
+            LinkedHashMap<WeakReference<BaseUIFun>, Object> windowInstances = entryTop.getValue();
+            if (windowInstances == null) continue;
 
-            for (WeakReference<BaseUIFun> entry : integerObjectLinkedHashMap.keySet()) {
+            for (WeakReference<BaseUIFun> entry : windowInstances.keySet()) {
                 if (entry == null) continue;
                 BaseUIFun baseUIFun = entry.get();
                 release(baseUIFun);
@@ -466,10 +466,10 @@ public class UIManager extends Q1Object.Q1UIObject implements IUIManager {
                     baseUIFun.release();
                 }
 
-                Activity worldActivity = Q1ContextWrapper.getTopActivity();
+                Activity topActivity = Q1ContextWrapper.getTopActivity();
                 // Only logs; show is still attempted on a missing or finishing activity.
-                if (worldActivity == null || worldActivity.isFinishing()) {
-                    SDKLogger.e("UI管理器展示"+baseUIFun.getClass()+"，activity："+worldActivity+"已关闭");
+                if (topActivity == null || topActivity.isFinishing()) {
+                    SDKLogger.e("UI管理器展示"+baseUIFun.getClass()+"，activity："+topActivity+"已关闭");
                 }
 
                 baseUIFun.show();

@@ -175,34 +175,34 @@ public class WebActivity extends Q1Activity {
     private void handleIntent(String url) {
 
         Intent intent = null;
-        String fallbackUrl = null;
+        String fallbackPackage = null;
         try {
             if (url.startsWith("intent://")) {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                fallbackUrl = intent.getPackage();
+                fallbackPackage = intent.getPackage();
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             }
             this.startActivity(intent);
         } catch (Exception e) {
-            handleCatch(e, fallbackUrl);
+            handleCatch(e, fallbackPackage);
         }
     }
 
-    private void handleCatch(Exception e, String fallbackUrl) {
-        if (!TextUtils.isEmpty(fallbackUrl)) {
-            toGooglePaly(fallbackUrl);
+    private void handleCatch(Exception e, String fallbackPackage) {
+        if (!TextUtils.isEmpty(fallbackPackage)) {
+            toGooglePaly(fallbackPackage);
             return;
         }
         Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
-    private void toGooglePaly(String fallbackUrl) {
+    private void toGooglePaly(String fallbackPackage) {
         try {
-            Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fallbackUrl));
+            Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fallbackPackage));
             startActivity(playStoreIntent);
         } catch (ActivityNotFoundException ex) {
-            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + fallbackUrl));
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + fallbackPackage));
             startActivity(webIntent);
         }
     }
