@@ -105,11 +105,11 @@ public class ApplyOrder extends Q1Object.Q1PayObject {
     }
 
     private static void startOrder(PayParams payParams, CommonResCallbackV1<OrderEntity> callback) {
-        // An empty payParamsJson is sent when the order is placed from this class.
+        // An empty bankCode is sent when the order is placed from this class.
         startOrder(payParams, "", callback);
     }
 
-    public static void startOrder(PayParams paymentInfo, String payParamsJson, CommonResCallbackV1<OrderEntity> callback) {
+    public static void startOrder(PayParams paymentInfo, String bankCode, CommonResCallbackV1<OrderEntity> callback) {
         PayRequest.order(paymentInfo.platformConstants,
                 paymentInfo.serverId,
                 paymentInfo.userId,
@@ -122,7 +122,7 @@ public class ApplyOrder extends Q1Object.Q1PayObject {
                 paymentInfo.payNotifyUrl,
                 paymentInfo.developerPayload,
                 paymentInfo.googlePayType,
-                payParamsJson, paymentInfo.getOrderExts(),
+                bankCode, paymentInfo.getOrderExts(),
                 callback);
     }
 }

@@ -581,16 +581,16 @@ public class RequestHelper extends Q1Object.Q1LoginObject {
     }
 
     /**
-     * isLogining is passed straight to setBinding. A true value marks a bind result, not an
+     * isBinding is passed straight to setBinding. A true value marks a bind result, not an
      * ordinary login.
      */
-    static LoginResult buildLoginData(PlatformConstants platformConstants, UserInfo userInfo, boolean isLogining, boolean isUnBinding, String message) {
+    static LoginResult buildLoginData(PlatformConstants platformConstants, UserInfo userInfo, boolean isBinding, boolean isUnBinding, String message) {
         LoginResult loginResult = new LoginResult(platformConstants);
         loginResult.setLoginType(platformConstants.getPlatformCode());
         loginResult.setResult("0");
         loginResult.setMessage(message);
         loginResult.setUserInfo(userInfo);
-        loginResult.setBinding(isLogining);
+        loginResult.setBinding(isBinding);
         loginResult.setUnBinding(isUnBinding);
         return loginResult;
     }

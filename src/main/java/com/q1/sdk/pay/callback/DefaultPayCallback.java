@@ -69,10 +69,10 @@ public class DefaultPayCallback extends Q1Object.Q1PayObject {
 
 	/**
 	 * Looks the platform SDK up on every call instead of caching it, so the callback in use is
-	 * whatever that SDK holds at that moment; the cast assumes findSDK returns a PayPlatformFun.
+	 * whatever that SDK holds at that moment.
 	 */
 	private PlatformPayCallback getPayCallback(PlatformConstants platformConstants) {
-		PayPlatformFun sdk = (PayPlatformFun) PayFunPlatformManager.getInstance().findSDK(
+		PayPlatformFun sdk = PayFunPlatformManager.getInstance().findSDK(
 				platformConstants);
 		return sdk.payCallback;
 	}

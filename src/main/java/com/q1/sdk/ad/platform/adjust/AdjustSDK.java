@@ -149,7 +149,7 @@ public class AdjustSDK extends AdPlatformFunIpm implements AdjustExt {
 
         // The AD function config may be absent or of another type. In that case adjustConfigData
         // stays null, and initAdjust falls back to a default AdjustConfig with no listener.
-        FunctionConfig configData = (FunctionConfig) CommonConfig.getFunctionConfigs().get(FunctionConstants.AD.getFunctionCode());
+        FunctionConfig configData = CommonConfig.getFunctionConfigs().get(FunctionConstants.AD.getFunctionCode());
         AdjustConfigData adjustConfigData = null;
         if(configData instanceof AdFunConfig){
             adjustConfigData = (AdjustConfigData) ((AdFunConfig) configData.getFunData()).getConfig(PlatformConstants.Adjust);

@@ -606,14 +606,14 @@ public class GoogleSDK extends PayPlatformFun implements GooglePayExtInterface {
         if (productIdList == null) {
             // With no requested id list there is nothing to count against, so any non-empty result
             // counts as full success and an empty one as -1.
-            productsDetailResult.setCode(result.isEmpty() ? -1 : 0);// -1 全部失败
+            productsDetailResult.setCode(result.isEmpty() ? ProductsDetailResult.ALL_FAIL : ProductsDetailResult.ALL_SUCCESS);// -1 全部失败
             productsDetailResult.setMsg(result.isEmpty() ? "all fail" : "all success");
             productsDetailResult.setProductInfoList(result);
             if (callback != null) callback.onResult(productsDetailResult);
             return productsDetailResult;
         }
         if (result.isEmpty()) {
-            productsDetailResult.setCode(-1);// -1 全部失败
+            productsDetailResult.setCode(ProductsDetailResult.ALL_FAIL);// -1 全部失败
             productsDetailResult.setMsg("all fail");
             productsDetailResult.setProductInfoList(result);
             if (callback != null) callback.onResult(productsDetailResult);
@@ -621,7 +621,7 @@ public class GoogleSDK extends PayPlatformFun implements GooglePayExtInterface {
         }
         // The code compares counts only. If the result is smaller than the requested list, the
         // code is -2 ("part success"), otherwise 0. Asking for 3 ids and getting 2 gives -2.
-        productsDetailResult.setCode(result.size() < productIdList.length ? -2 : 0);// -2 部分失败
+        productsDetailResult.setCode(result.size() < productIdList.length ? ProductsDetailResult.PART_SUCCESS : ProductsDetailResult.ALL_SUCCESS);// -2 部分失败
         productsDetailResult.setMsg(result.size() < productIdList.length ? "part success" : "all success");
         productsDetailResult.setProductInfoList(result);
         if (callback != null) callback.onResult(productsDetailResult);

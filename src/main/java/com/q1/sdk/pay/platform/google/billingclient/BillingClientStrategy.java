@@ -12,7 +12,7 @@ public interface BillingClientStrategy extends IProductDetails {
 
 
     /**
-     * billingError lets the strategy signal a billing failure to observers.
+     * billingFlowInProcess is set to true once the purchase flow has been launched.
      */
-    void buy(BillingClient billingClient, PayParams payParams, MutableLiveData<Boolean> billingError);
+    void buy(BillingClient billingClient, PayParams payParams, MutableLiveData<Boolean> billingFlowInProcess);
 }

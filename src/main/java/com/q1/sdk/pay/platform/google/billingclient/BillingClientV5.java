@@ -162,8 +162,8 @@ public class BillingClientV5 extends Q1Object.Q1PayObject implements BillingClie
             SDKLogger.i(TAG + "billingClient is not Ready.");
         }
 
-        BillingResult responseCode = billingClient.launchBillingFlow(Q1ContextWrapper.getTopActivity(), flowParams);
-        if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+        BillingResult billingResult = billingClient.launchBillingFlow(Q1ContextWrapper.getTopActivity(), flowParams);
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             SDKLogger.d(TAG + "拉起 Google 支付窗口成功");
             SDKReporterUtils.platformSuc(PlatformConstants.GOOGLE.getPlatformTag(), FunctionConstants.PAY, PayParamsHelper.wrapperPayExtraToMap(params), getTag());
             // The order is stored only after a successful launch, keyed by SDK order ID, so the
@@ -171,7 +171,7 @@ public class BillingClientV5 extends Q1Object.Q1PayObject implements BillingClie
             GoogleCacheFactory.getGooglePurchase().set(params.getSdkOrderID(), params);
             return true;
         } else {
-            launchBillingFlowFail(params, responseCode.getResponseCode(), responseCode.getDebugMessage());
+            launchBillingFlowFail(params, billingResult.getResponseCode(), billingResult.getDebugMessage());
             return false;
         }
     }

@@ -27,7 +27,7 @@ import com.q1.sdk.window.widgets.webview.WebAppInterface;
  * the server after the page closes.
  */
 public class GoogleThirdPay extends Q1Object.Q1PayObject {
-    public static void userSelectedAlternativeBilling(UserChoiceDetails details, final PayParams paymentInfo, String productId) {
+    public static void userSelectedAlternativeBilling(UserChoiceDetails details, final PayParams paymentInfo, String thirdPayType) {
         final String externalTransactionToken = details.getExternalTransactionToken();
         // Without the external transaction token there is nothing to tie the order to, so the
         // payment fails at once and no order is sent.
@@ -59,9 +59,9 @@ public class GoogleThirdPay extends Q1Object.Q1PayObject {
         paymentInfo.setPlatformOrderId(externalTransactionToken);
         paymentInfo.setOrderExts(exts);
 
-        // The product id is sent with a "GP_" prefix, so "coins_100" goes out as "GP_coins_100".
+        // The third-party pay type is sent as the bank code with a "GP_" prefix.
         ApplyOrder.startOrder(paymentInfo,
-                "GP_" + productId,
+                "GP_" + thirdPayType,
                 new CommonResCallbackV1<OrderEntity>() {
                     @Override
                     public void onFail(String code, Throwable t) {
