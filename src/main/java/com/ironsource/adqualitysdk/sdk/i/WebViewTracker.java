@@ -29,12 +29,12 @@ abstract class WebViewTracker<T> extends BaseTracker {
    protected final String getIdentifier(Object target) {
       // In per-target mode the target must have been passed to trackWith first, or the map lookup
       // returns null and this throws.
-      return ((Config)this.config).perTarget ? ((Reporter)this.reporters.get(target)).getIdentifier(target) : this.sharedReporter.getIdentifier(target);
+      return this.config.perTarget ? this.reporters.get(target).getIdentifier(target) : this.sharedReporter.getIdentifier(target);
    }
 
    @Override
    public final void report(JSONObject data, Object webView, Object target) {
-      super.deliver(data, (WebView)webView, (T)target);
+      super.deliver(data, (WebView)webView, target);
    }
 
    public WebViewTracker(WebViewFinder finder) {
@@ -57,25 +57,25 @@ abstract class WebViewTracker<T> extends BaseTracker {
    final void trackWith(JSONObject data, T target, String label) {
       // Tracking counts as enabled only when active is set and the tag is non-empty; a null tag
       // also disables it.
-      boolean enabled = ((Config)this.config).active && !TextUtils.isEmpty(((Config)this.config).tag);
-      Object reporter = ((Config)this.config).perTarget ? (Reporter)this.reporters.get(target) : this.sharedReporter;
+      boolean enabled = this.config.active && !TextUtils.isEmpty(this.config.tag);
+      Reporter reporter = this.config.perTarget ? this.reporters.get(target) : this.sharedReporter;
       // A reporter is created lazily on first use and gets its view map once, at creation.
       if (reporter == null) {
          reporter = this.createReporter();
-         if (((Config)this.config).perTarget) {
-            this.reporters.put(target, (Reporter)reporter);
+         if (this.config.perTarget) {
+            this.reporters.put(target, reporter);
          } else {
-            this.sharedReporter = (Reporter)reporter;
+            this.sharedReporter = reporter;
          }
 
-         ((Reporter)reporter).setViewMap(this.viewMap());
+         reporter.setViewMap(this.viewMap());
       }
 
-      ((Reporter)reporter).reset();
-      ((Reporter)reporter).configure(((Config)this.config).tag, ((Config)this.config).ids, enabled, ((Config)this.config).reuse, ((Config)this.config).strict);
-      ((Reporter)reporter).setLabel(label);
+      reporter.reset();
+      reporter.configure(this.config.tag, this.config.ids, enabled, this.config.reuse, this.config.strict);
+      reporter.setLabel(label);
       // Without view search, data is reported with no web view.
-      if (!((Config)this.config).searchViews) {
+      if (!this.config.searchViews) {
          super.report(data, null, target);
       } else {
          ArrayList webViews = new ArrayList();
@@ -88,7 +88,7 @@ abstract class WebViewTracker<T> extends BaseTracker {
          List merged;
          // With nothing found, or with forceLayout, a layout listener is added so tracking can
          // retry after relayout.
-         if ((merged = ListUtils.merge(webViews, (List)foundViews)).isEmpty() || ((Config)this.config).forceLayout) {
+         if ((merged = ListUtils.merge(webViews, foundViews)).isEmpty() || this.config.forceLayout) {
             View targetView = this.findView(target);
             if (targetView != null) {
                targetView.addOnLayoutChangeListener(new RelayoutListener(this, target));
@@ -117,15 +117,15 @@ abstract class WebViewTracker<T> extends BaseTracker {
     * Requires an existing reporter for the target (or a shared one), else this throws.
     */
    void flush(T target) {
-      this.reportData(new JSONObject(), (((Config)this.config).perTarget ? (Reporter)this.reporters.get(target) : this.sharedReporter).getTrackedView(), target);
+      this.reportData(new JSONObject(), (this.config.perTarget ? this.reporters.get(target) : this.sharedReporter).getTrackedView(), target);
    }
 
    private void attachViews(T target, List<WebView> webViews) {
-      Reporter reporter = ((Config)this.config).perTarget ? (Reporter)this.reporters.get(target) : this.sharedReporter;
+      Reporter reporter = this.config.perTarget ? this.reporters.get(target) : this.sharedReporter;
       reporter.setWebViews(webViews);
       // hashViews replaces the label with the first web view's hash in hex; webViews must be
       // non-empty.
-      if (((Config)this.config).hashViews) {
+      if (this.config.hashViews) {
          reporter.setLabel(Integer.toHexString(webViews.get(0).hashCode()));
       }
 
