@@ -300,7 +300,7 @@ public class SDKOpenReportApi {
      * This overload passes null as the login id. The record therefore has no "loginId" key, unlike
      * the overload below.
      */
-    public static void createRole(int serverId, String serverName, double roleId, String roleName, int level, int vipLevel, int totalRevenue, int user, String user2) {
+    public static void createRole(int serverId, String serverName, double roleId, String roleName, int level, int vipLevel, int totalRevenue, int gameUserId, String userId) {
         // The argument order here must match ReportApi.createRole exactly. Most of the values are
         // ints, so the compiler will not catch a swap.
         com.q1.sdk.report.ReportApi.createRole(null,
@@ -311,8 +311,8 @@ public class SDKOpenReportApi {
                 level,
                 vipLevel,
                 totalRevenue,
-                user,
-                user2
+                gameUserId,
+                userId
         );
 
         try {
@@ -331,15 +331,15 @@ public class SDKOpenReportApi {
             jsonObject.put("totalRevenue", totalRevenue);
             // The int argument is recorded under "gameUserId" and the String argument under
             // "user". Test expectations depend on this naming.
-            jsonObject.put("gameUserId", user);
-            jsonObject.put("user", user2);
+            jsonObject.put("gameUserId", gameUserId);
+            jsonObject.put("user", userId);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void createRole(String loginId, int serverId, String serverName, double roleId, String roleName, int level, int vipLevel, int totalRevenue, int user, String user2) {
+    public static void createRole(String loginId, int serverId, String serverName, double roleId, String roleName, int level, int vipLevel, int totalRevenue, int gameUserId, String userId) {
         com.q1.sdk.report.ReportApi.createRole(loginId,
                 serverId,
                 serverName,
@@ -348,8 +348,8 @@ public class SDKOpenReportApi {
                 level,
                 vipLevel,
                 totalRevenue,
-                user,
-                user2
+                gameUserId,
+                userId
         );
 
         try {
@@ -362,8 +362,8 @@ public class SDKOpenReportApi {
             jsonObject.put("level", level);
             jsonObject.put("vipLevel", vipLevel);
             jsonObject.put("totalRevenue", totalRevenue);
-            jsonObject.put("gameUserId", user);
-            jsonObject.put("user", user2);
+            jsonObject.put("gameUserId", gameUserId);
+            jsonObject.put("user", userId);
             // loginId is put last. If it is null, the key is omitted, which makes this record look
             // like one from the overload without a login id.
             jsonObject.put("loginId", loginId);
@@ -407,23 +407,23 @@ public class SDKOpenReportApi {
      * The record is built from the parameters by position, not by the ReportApi parameter names.
      * Changing the parameter order changes which key each value lands under.
      */
-    public static void login(String loginId, int gameUserId, double roleId, String user2, int serverId, int user, int user3) {
+    public static void login(String loginId, int gameUserId, double roleId, String roleName, int roleLevel, int vipLevel, int serverId) {
         com.q1.sdk.report.ReportApi.login(loginId,
                 gameUserId,
                 roleId,
-                user2,
-                serverId,
-                user,
-                user3);
+                roleName,
+                roleLevel,
+                vipLevel,
+                serverId);
 
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action", "login");
-            jsonObject.put("serverId", user3);
+            jsonObject.put("serverId", serverId);
             jsonObject.put("roleId", roleId);
-            jsonObject.put("roleName", user2);
-            jsonObject.put("level", serverId);
-            jsonObject.put("vipLevel", user);
+            jsonObject.put("roleName", roleName);
+            jsonObject.put("level", roleLevel);
+            jsonObject.put("vipLevel", vipLevel);
             jsonObject.put("gameUserId", gameUserId);
             jsonObject.put("loginId", loginId);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
@@ -463,13 +463,13 @@ public class SDKOpenReportApi {
      * This overload passes null as the login id and records no "serverName", "totalRevenue" or
      * "loginId".
      */
-    public static void login(int gameUserId, double roleId, String roleName, int level, int user2, int serverId) {
+    public static void login(int gameUserId, double roleId, String roleName, int level, int vipLevel, int serverId) {
         com.q1.sdk.report.ReportApi.login(null,
                 gameUserId,
                 roleId,
                 roleName,
                 level,
-                user2,
+                vipLevel,
                 serverId);
 
         try {
@@ -479,7 +479,7 @@ public class SDKOpenReportApi {
             jsonObject.put("roleId", roleId);
             jsonObject.put("roleName", roleName);
             jsonObject.put("level", level);
-            jsonObject.put("vipLevel", user2);
+            jsonObject.put("vipLevel", vipLevel);
             jsonObject.put("gameUserId", gameUserId);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
@@ -491,12 +491,12 @@ public class SDKOpenReportApi {
      * The record has no "action" key, only "totalRevenue". Tests must identify this call by its
      * recorded method name.
      */
-    public static void updateTotalRevenue(long user) {
-        com.q1.sdk.report.ReportApi.updateTotalRevenue(user);
+    public static void updateTotalRevenue(long totalRevenue) {
+        com.q1.sdk.report.ReportApi.updateTotalRevenue(totalRevenue);
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("totalRevenue", user);
+            jsonObject.put("totalRevenue", totalRevenue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -506,12 +506,12 @@ public class SDKOpenReportApi {
     /**
      * The new name is recorded under "roleName" together with action "update_name".
      */
-    public static void updateName(String user) {
-        ReportApi.updateName(user);
+    public static void updateName(String roleName) {
+        ReportApi.updateName(roleName);
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("roleName", user);
+            jsonObject.put("roleName", roleName);
             jsonObject.put("action", "update_name");
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
@@ -522,12 +522,12 @@ public class SDKOpenReportApi {
     /**
      * The properties string is recorded as a plain string value, not parsed as JSON.
      */
-    public static void registerSuperProperties(String user) {
-        ReportApi.registerSuperProperties(user);
+    public static void registerSuperProperties(String properties) {
+        ReportApi.registerSuperProperties(properties);
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("properties", user);
+            jsonObject.put("properties", properties);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -548,12 +548,12 @@ public class SDKOpenReportApi {
      * Level changes record the new value under "level", with action "levelup". VIP changes use
      * "vipLevel" and "vip_levelup".
      */
-    public static void levelUp(int user) {
-        ReportApi.levelUp(user);
+    public static void levelUp(int level) {
+        ReportApi.levelUp(level);
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("level", user);
+            jsonObject.put("level", level);
             jsonObject.put("action", "levelup");
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
@@ -561,12 +561,12 @@ public class SDKOpenReportApi {
         }
     }
 
-    public static void vipLevelUp(int user) {
-        ReportApi.vipLevelUp(user);
+    public static void vipLevelUp(int vipLevel) {
+        ReportApi.vipLevelUp(vipLevel);
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("vipLevel", user);
+            jsonObject.put("vipLevel", vipLevel);
             jsonObject.put("action", "vip_levelup");
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
@@ -578,12 +578,12 @@ public class SDKOpenReportApi {
      * Only the event name is recorded, as "action". The second argument is sent but not kept in
      * the record.
      */
-    public static void track(String user, String user2) {
-        ReportApi.track(user, user2);
+    public static void track(String eventName, String properties) {
+        ReportApi.track(eventName, properties);
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("action", user);
+            jsonObject.put("action", eventName);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -594,12 +594,12 @@ public class SDKOpenReportApi {
      * The Map overload records the same shape as the String one, so the two track calls look
      * identical in the test data.
      */
-    public static void track(String user, Map<String, Object> user2) {
-        ReportApi.track(user, user2);
+    public static void track(String eventName, Map<String, Object> properties) {
+        ReportApi.track(eventName, properties);
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("action", user);
+            jsonObject.put("action", eventName);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -610,15 +610,15 @@ public class SDKOpenReportApi {
      * The profile wrappers bypass ReportApi and go straight to the ReportManager builder. Each one
      * targets only ReportTarget.THINKING_GAME.
      */
-    public static void profileIncrement(String user, long user2) {
+    public static void profileIncrement(String propertyName, long propertyValue) {
         // setUserAdd must be paired with userAdd. The set and set-once wrappers end with userSet
         // or userSetOnce to match their setter.
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserAdd(user, user2).addThinking(ReportTarget.THINKING_GAME).userAdd();
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserAdd(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userAdd();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -629,26 +629,26 @@ public class SDKOpenReportApi {
      * Each profileSet overload records the property name and value. The value keeps its Java type
      * in the JSON.
      */
-    public static void profileSet(String user, String user2) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSet(user, user2).addThinking(ReportTarget.THINKING_GAME).userSet();
+    public static void profileSet(String propertyName, String propertyValue) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSet(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userSet();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void profileSet(String user, long user2) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSet(user, user2).addThinking(ReportTarget.THINKING_GAME).userSet();
+    public static void profileSet(String propertyName, long propertyValue) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSet(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userSet();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -658,26 +658,26 @@ public class SDKOpenReportApi {
     /**
      * A NaN or infinite double is rejected by org.json, so that value is sent without a record.
      */
-    public static void profileSet(String user, double user2) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSet(user, user2).addThinking(ReportTarget.THINKING_GAME).userSet();
+    public static void profileSet(String propertyName, double propertyValue) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSet(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userSet();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void profileSet(String user, boolean user2) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSet(user, user2).addThinking(ReportTarget.THINKING_GAME).userSet();
+    public static void profileSet(String propertyName, boolean propertyValue) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSet(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userSet();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -688,12 +688,12 @@ public class SDKOpenReportApi {
      * This overload takes a whole JSON string through setUserSetJson. It is recorded under
      * "properties", not "propertyName"/"propertyValue".
      */
-    public static void profileSet(String user) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetJson(user).addThinking(ReportTarget.THINKING_GAME).userSet();
+    public static void profileSet(String properties) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetJson(properties).addThinking(ReportTarget.THINKING_GAME).userSet();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("properties", user);
+            jsonObject.put("properties", properties);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -703,51 +703,51 @@ public class SDKOpenReportApi {
     /**
      * The set-once JSON variant records under "properties", matching profileSet(String).
      */
-    public static void profileSetOnce(String user) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnceJson(user).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
+    public static void profileSetOnce(String properties) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnceJson(properties).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("properties", user);
+            jsonObject.put("properties", properties);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void profileSetOnce(String user, String user2) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnce(user, user2).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
+    public static void profileSetOnce(String propertyName, String propertyValue) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnce(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void profileSetOnce(String user, long user2) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnce(user, user2).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
+    public static void profileSetOnce(String propertyName, long propertyValue) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnce(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void profileSetOnce(String user, boolean user2) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnce(user, user2).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
+    public static void profileSetOnce(String propertyName, boolean propertyValue) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnce(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -757,13 +757,13 @@ public class SDKOpenReportApi {
     /**
      * As with profileSet(double), a non-finite value leaves no record.
      */
-    public static void profileSetOnce(String user, double user2) {
-        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnce(user, user2).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
+    public static void profileSetOnce(String propertyName, double propertyValue) {
+        ReportManager.getInstance().thinkingAttributesBuilder().setUserSetOnce(propertyName, propertyValue).addThinking(ReportTarget.THINKING_GAME).userSetOnce();
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("propertyName", user);
-            jsonObject.put("propertyValue", user2);
+            jsonObject.put("propertyName", propertyName);
+            jsonObject.put("propertyValue", propertyValue);
             ApiTestingData.setSDKLoginDataCall(ApiTestingData.getCurrentMethodName(), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
