@@ -28,6 +28,7 @@ import com.q1.sdk.pay.server.error.PayError;
 import com.q1.sdk.share.server.callback.ShareCallback;
 import com.q1.sdk.united.server.data.ThirdAdReport;
 import com.q1.sdk.united.server.data.ThirdGameReport;
+import com.q1.sdk.business.abroad.constants.CommConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -476,22 +477,22 @@ public class Q1SdkOpenApi {
         // As in clearCache, a code outside 1, 2, 8, 9, 10 and 20 reaches bindingThird as null.
         PlatformConstants constants = null;
         switch (platformCode) {
-            case 1:
+            case CommConstants.BINDING_PLATFORM_FACEBOOK:
                 constants = PlatformConstants.Facebook;
                 break;
-            case 2:
+            case CommConstants.BINDING_PLATFORM_GOOGLE:
                 constants = PlatformConstants.GOOGLE;
                 break;
-            case 20:
+            case CommConstants.BINDING_PLATFORM_TWITTER:
                 constants = PlatformConstants.Twitter;
                 break;
-            case 8:
+            case CommConstants.BINDING_PLATFORM_HUAWEI:
                 constants = PlatformConstants.Huawei;
                 break;
-            case 9:
+            case CommConstants.BINDING_PLATFORM_AMAZON:
                 constants = PlatformConstants.Amazon;
                 break;
-            case 10:
+            case CommConstants.BINDING_PLATFORM_SN:
                 constants = PlatformConstants.SN;
                 break;
 

@@ -378,8 +378,8 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
           Q1AppInitializer.getInstance(activity.getApplication()).discoverAndInitialize();
         }
         if (activity==null){
-          Activity known=Q1ContextWrapper.getTopActivity();
-           Q1ContextWrapper.setMainActivity(known);
+          Activity topActivity=Q1ContextWrapper.getTopActivity();
+           Q1ContextWrapper.setMainActivity(topActivity);
         }else {
             Q1ContextWrapper.setMainActivity(activity);
         }
@@ -858,11 +858,11 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
         if (pushFunSDKModule == null) {
             return;
         }
-        DynamicApi googleExtra = pushFunSDKModule.fundPlatformExt(PlatformConstants.Firebase);
-        if (googleExtra == null) {
+        DynamicApi dynamicApi = pushFunSDKModule.fundPlatformExt(PlatformConstants.Firebase);
+        if (dynamicApi == null) {
             return;
         }
-        FirebaseExt firebaseExt = (FirebaseExt) googleExtra;
+        FirebaseExt firebaseExt = (FirebaseExt) dynamicApi;
         firebaseExt.setListener(firebaseListener);
     }
 
@@ -875,11 +875,11 @@ public class SDKApi  extends Q1Object.Q1InitObject implements PermissionsIpm,Fun
         if (pushFunSDKModule == null) {
             return "";
         }
-        DynamicApi googleExtra = pushFunSDKModule.fundPlatformExt(PlatformConstants.Firebase);
-        if (googleExtra == null) {
+        DynamicApi dynamicApi = pushFunSDKModule.fundPlatformExt(PlatformConstants.Firebase);
+        if (dynamicApi == null) {
             return "";
         }
-        FirebaseExt firebaseExt = (FirebaseExt) googleExtra;
+        FirebaseExt firebaseExt = (FirebaseExt) dynamicApi;
         return firebaseExt.getFirebaseToken();
     }
 

@@ -37,6 +37,7 @@ import com.q1.sdk.united.server.extinterface.ThreegunExtInterface;
 import com.q1.sdk.united.server.extinterface.Tw3LoginExtInterface;
 import com.q1.sdk.united.server.extinterface.TwLoginExtInterface;
 import com.q1.sdk.united.server.extinterface.YnLoginExtInterface;
+import com.q1.sdk.business.abroad.constants.CommConstants;
 
 /**
  * Login entry point for the app. Each call reads the configured channel type and routes to the
@@ -556,22 +557,22 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
     public void oldPlatformBinding(int platformCode) {
         PlatformConstants platformConstants = null;
         switch (platformCode) {
-            case 1:
+            case CommConstants.BINDING_PLATFORM_FACEBOOK:
                 platformConstants = PlatformConstants.Facebook;
                 break;
-            case 2:
+            case CommConstants.BINDING_PLATFORM_GOOGLE:
                 platformConstants = PlatformConstants.GOOGLE;
                 break;
-            case 8:
+            case CommConstants.BINDING_PLATFORM_HUAWEI:
                 platformConstants = PlatformConstants.Huawei;
                 break;
-            case 9:
+            case CommConstants.BINDING_PLATFORM_AMAZON:
                 platformConstants = PlatformConstants.Amazon;
                 break;
-            case 20:
+            case CommConstants.BINDING_PLATFORM_TWITTER:
                 platformConstants = PlatformConstants.Twitter;
                 break;
-            case 10:
+            case CommConstants.BINDING_PLATFORM_SN:
                 platformConstants = PlatformConstants.SN;
                 break;
             default:
@@ -777,8 +778,8 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
             if(dynamicApi==null){
                 return;
             }
-            AwLoginExtInterface twLoginExtInterface = (AwLoginExtInterface) dynamicApi;
-            twLoginExtInterface.switchAccount();
+            AwLoginExtInterface awLoginExtInterface = (AwLoginExtInterface) dynamicApi;
+            awLoginExtInterface.switchAccount();
         } else if(channelType == ChannelType.CHANNEL_TW.getChanelCode() || channelType==ChannelType.CHANNEL_TW_V2.getChanelCode()){
             UnitedSDKModule unitedSDKModule = FunHandler.getInstance().getUnitedSdk();
             DynamicApi dynamicApi = unitedSDKModule.fundPlatformExt(PlatformConstants.TanWan);
@@ -828,8 +829,8 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
             if(dynamicApi==null){
                 return "";
             }
-            AwLoginExtInterface twLoginExtInterface = (AwLoginExtInterface) dynamicApi;
-            return twLoginExtInterface.queryAccountInfo();
+            AwLoginExtInterface awLoginExtInterface = (AwLoginExtInterface) dynamicApi;
+            return awLoginExtInterface.queryAccountInfo();
         }
         return "";
     }
@@ -844,8 +845,8 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
         if(dynamicApi==null){
             return "";
         }
-        AwLoginExtInterface twLoginExtInterface = (AwLoginExtInterface) dynamicApi;
-        return twLoginExtInterface.getThirdUserInfo();
+        AwLoginExtInterface awLoginExtInterface = (AwLoginExtInterface) dynamicApi;
+        return awLoginExtInterface.getThirdUserInfo();
     }
 
     /**
@@ -857,8 +858,8 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
         if(dynamicApi==null){
             return;
         }
-        AwLoginExtInterface twLoginExtInterface = (AwLoginExtInterface) dynamicApi;
-        twLoginExtInterface.setReviewListener(listener);
+        AwLoginExtInterface awLoginExtInterface = (AwLoginExtInterface) dynamicApi;
+        awLoginExtInterface.setReviewListener(listener);
     }
 
     public void awReviewInit(){
@@ -867,8 +868,8 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
         if(dynamicApi==null){
             return;
         }
-        AwLoginExtInterface twLoginExtInterface = (AwLoginExtInterface) dynamicApi;
-        twLoginExtInterface.reviewInit();
+        AwLoginExtInterface awLoginExtInterface = (AwLoginExtInterface) dynamicApi;
+        awLoginExtInterface.reviewInit();
     }
 
     public void awReviewStart(){
@@ -877,8 +878,8 @@ public class SDKLoginApi extends Q1Object.Q1LoginObject implements LoginFunSDK {
         if(dynamicApi==null){
             return;
         }
-        AwLoginExtInterface twLoginExtInterface = (AwLoginExtInterface) dynamicApi;
-        twLoginExtInterface.reviewStart();
+        AwLoginExtInterface awLoginExtInterface = (AwLoginExtInterface) dynamicApi;
+        awLoginExtInterface.reviewStart();
     }
 
 

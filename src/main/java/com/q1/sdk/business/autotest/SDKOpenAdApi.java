@@ -56,23 +56,23 @@ public class SDKOpenAdApi {
      * Scoped to one PlatformConstants value; the array overload below applies the same map to
      * several at once.
      */
-    public static void registerSuperProperties(PlatformConstants second, Map<String, String> superPropertiesMap) {
-        SDKAdApi.getInstance().registerSuperProperties(second, superPropertiesMap);
+    public static void registerSuperProperties(PlatformConstants platform, Map<String, String> superPropertiesMap) {
+        SDKAdApi.getInstance().registerSuperProperties(platform, superPropertiesMap);
     }
 
-    public static void registerSuperProperties(PlatformConstants[] seconds, Map<String, String> superPropertiesMap) {
-        SDKAdApi.getInstance().registerSuperProperties(seconds, superPropertiesMap);
+    public static void registerSuperProperties(PlatformConstants[] platforms, Map<String, String> superPropertiesMap) {
+        SDKAdApi.getInstance().registerSuperProperties(platforms, superPropertiesMap);
     }
 
     /**
      * Like registerSuperProperties, this comes in single and array overloads.
      */
-    public static void clearSuperProperties(PlatformConstants second) {
-        SDKAdApi.getInstance().clearSuperProperties(second);
+    public static void clearSuperProperties(PlatformConstants platform) {
+        SDKAdApi.getInstance().clearSuperProperties(platform);
     }
 
-    public static void clearSuperProperties(PlatformConstants[] seconds) {
-        SDKAdApi.getInstance().clearSuperProperties(seconds);
+    public static void clearSuperProperties(PlatformConstants[] platforms) {
+        SDKAdApi.getInstance().clearSuperProperties(platforms);
     }
 
     @Deprecated()

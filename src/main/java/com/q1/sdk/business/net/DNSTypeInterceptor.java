@@ -49,7 +49,7 @@ public class DNSTypeInterceptor implements Interceptor {
 
         int dnsType = DnsHelper.getDnsType();
         switch (dnsType) {
-            case 0:
+            case DnsHelper.DNS_DISABLE:
                 try {
                     // 系统默认 DNS 解析
                     return chain.proceed(request);
@@ -60,7 +60,7 @@ public class DNSTypeInterceptor implements Interceptor {
                     setFailData(e, request, requestId);
                     throw e;
                 }
-            case 1:
+            case DnsHelper.DNS_FIXED_INTERVAL:
                 //IP优先策略
                 try {
                     return handleIpFirst(chain, request, requestId);
@@ -69,7 +69,7 @@ public class DNSTypeInterceptor implements Interceptor {
                     setFailData(e, request, requestId);
                     throw e;
                 }
-            case 2:
+            case DnsHelper.DNS_ON_FAILURE:
                 //域名优先策略
                 try {
                     return handleHostFirst(chain, request, requestId);

@@ -340,12 +340,12 @@ public class SDKOpenAdApi {
      *
      * @param type
      * @param adUnitIds  position and adUnitID
-     * @param mealSripCallback
+     * @param loadMobAdCallback
      */
-    public static void loadAdmob(AdMobileAdType type, String[] adUnitIds, LoadMobAdCallback mealSripCallback) {
+    public static void loadAdmob(AdMobileAdType type, String[] adUnitIds, LoadMobAdCallback loadMobAdCallback) {
         // The typed load overload passes the ad type together with the unit ids. The two overloads
         // below leave the type out, and their comments say all types are loaded by default.
-        com.q1.sdk.business.autotest.SDKOpenAdApi.loadAdmob(type, adUnitIds, mealSripCallback);
+        com.q1.sdk.business.autotest.SDKOpenAdApi.loadAdmob(type, adUnitIds, loadMobAdCallback);
     }
 
     /**
@@ -353,12 +353,12 @@ public class SDKOpenAdApi {
      *
      * @param type
      * @param placement
-     * @param mealSripCallback
+     * @param mobAdCallback
      */
-    public static void showAdmob(AdMobileAdType type, String adUnitID, String placement, MobAdCallback mealSripCallback) {
+    public static void showAdmob(AdMobileAdType type, String adUnitID, String placement, MobAdCallback mobAdCallback) {
         // This typed show returns nothing, while the untyped showAdmob below returns an int from
         // the delegate. Code that needs that value must use the untyped overload.
-        com.q1.sdk.business.autotest.SDKOpenAdApi.showAdmob(type, adUnitID, placement, mealSripCallback);
+        com.q1.sdk.business.autotest.SDKOpenAdApi.showAdmob(type, adUnitID, placement, mobAdCallback);
     }
 
     /**
@@ -366,12 +366,12 @@ public class SDKOpenAdApi {
      * Load res adUnitID by resId. default: load All type ads.
      *
      * @param adUnitIds
-     * @param mealSripCallback
+     * @param loadMobAdCallback
      */
-    public static void loadAdmob(String adUnitIds, LoadMobAdCallback mealSripCallback) {
+    public static void loadAdmob(String adUnitIds, LoadMobAdCallback loadMobAdCallback) {
         // This overload takes a single String of ad unit ids instead of an array. Any splitting or
         // parsing of that string happens in the delegate.
-        com.q1.sdk.business.autotest.SDKOpenAdApi.loadAdmob(adUnitIds, mealSripCallback);
+        com.q1.sdk.business.autotest.SDKOpenAdApi.loadAdmob(adUnitIds, loadMobAdCallback);
     }
 
     /**
@@ -379,11 +379,11 @@ public class SDKOpenAdApi {
      * Load res adUnitID by resId. default: load All type ads.
      *
      * @param adUnitIds
-     * @param mealSripCallback
+     * @param loadMobAdCallback
      */
-    public static void loadAdmob(String[] adUnitIds, LoadMobAdCallback mealSripCallback) {
+    public static void loadAdmob(String[] adUnitIds, LoadMobAdCallback loadMobAdCallback) {
         // Array form of the untyped load. Its arguments are forwarded with no change.
-        com.q1.sdk.business.autotest.SDKOpenAdApi.loadAdmob(adUnitIds, mealSripCallback);
+        com.q1.sdk.business.autotest.SDKOpenAdApi.loadAdmob(adUnitIds, loadMobAdCallback);
     }
 
 
@@ -392,13 +392,13 @@ public class SDKOpenAdApi {
      * default: show interstitial
      *
      * @param placement
-     * @param mealSripCallback
+     * @param mobAdCallback
      * @return
      */
-    public static int showAdmob(String adUnitID, String placement, MobAdCallback mealSripCallback) {
+    public static int showAdmob(String adUnitID, String placement, MobAdCallback mobAdCallback) {
         // The int result is returned exactly as the delegate produces it. Its meaning is defined
         // there, not here.
-        return com.q1.sdk.business.autotest.SDKOpenAdApi.showAdmob(adUnitID, placement, mealSripCallback);
+        return com.q1.sdk.business.autotest.SDKOpenAdApi.showAdmob(adUnitID, placement, mobAdCallback);
     }
 
     /**
