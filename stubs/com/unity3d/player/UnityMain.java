@@ -258,8 +258,7 @@ public final class UnityMain {
                     if (command.startsWith("wait ")) {
                         settle(Long.parseLong(command.substring(5).trim()));
                     } else if (command.equals("show")) {
-                        List<View> roots = rootViews();
-                        for (View root : roots) {
+                        for (View root : rootViews()) {
                             System.out.println("[screen] window " + root.getClass().getSimpleName());
                             show(root, "  ");
                         }

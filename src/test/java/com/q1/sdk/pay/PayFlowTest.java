@@ -19,6 +19,7 @@ import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.user.UserSpUtils;
 import com.q1.sdk.open.SDKOpenPayApi;
 import com.q1.sdk.pay.platform.google.GoogleSDK;
+import com.q1.sdk.pay.server.PayConstants;
 import com.q1.sdk.pay.server.callback.QueryDetailCallback;
 import com.q1.sdk.pay.server.callback.SDKPayCallback;
 import com.q1.sdk.pay.server.data.GooglePointsData;
@@ -148,7 +149,7 @@ public class PayFlowTest {
     public void subscriptionIsAcknowledged() throws Exception {
         StandInPlayStore.payNextPurchase(Purchase.PurchaseState.PURCHASED);
         PayParams params = params("vip_month", "game-order-4");
-        params.googlePayType = 2;
+        params.googlePayType = PayConstants.SKU_TYPE_SUBS;
         waitForPayClickGap();
         SDKOpenPayApi.pay(params);
         idleUntil(10000, () -> !sResults.isEmpty());
