@@ -723,16 +723,16 @@ public class Q1UnityActivity extends UnityPlayerActivity {
         return packageName;
     }
 
-    public void channelSDKReport(String hashMap, String params) {
-        SDKOpenUnitedApi.sdkReport(hashMap, stringToHashMap(params));
+    public void channelSDKReport(String eventName, String params) {
+        SDKOpenUnitedApi.sdkReport(eventName, stringToHashMap(params));
     }
 
-    public void channelFirebaseReport(String hashMap, String params) {
-        SDKOpenUnitedApi.firebaseReport(hashMap, stringToHashMap(params));
+    public void channelFirebaseReport(String eventName, String params) {
+        SDKOpenUnitedApi.firebaseReport(eventName, stringToHashMap(params));
     }
 
-    public void channelAppsflyerReport(String hashMap, String params) {
-        SDKOpenUnitedApi.appsflyerReport(hashMap, stringToHashMap(params));
+    public void channelAppsflyerReport(String eventName, String params) {
+        SDKOpenUnitedApi.appsflyerReport(eventName, stringToHashMap(params));
     }
 
     /**

@@ -126,10 +126,10 @@ public class SDKAdApi {
 
 
     /** 跟踪广告收益 **/
-    public void trackAdmobRevenue(double appellant, String revenue, String ad, String id, String s, int i) {
+    public void trackAdmobRevenue(double revenue, String currency, String adNetwork, String adUnit, String adPlacement, int adImpressions) {
         // Parameters go through in the same order with no conversion. The first is a double and
         // the last an int, and their order must match the business-layer method of the same name.
-        com.q1.sdk.business.SDKAdApi.getInstance().trackAdmobRevenue(appellant, revenue, ad, id, s, i);
+        com.q1.sdk.business.SDKAdApi.getInstance().trackAdmobRevenue(revenue, currency, adNetwork, adUnit, adPlacement, adImpressions);
     }
 
     /** 处理深度链接 **/

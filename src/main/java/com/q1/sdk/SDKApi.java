@@ -334,8 +334,8 @@ public class SDKApi {
     /**
      * 分享链接
      */
-    public void shareLink(String title, String url, String message) {
-        com.q1.sdk.business.SDKApi.getInstance().shareLink(title, url, message);
+    public void shareLink(String title, String content, String url) {
+        com.q1.sdk.business.SDKApi.getInstance().shareLink(title, content, url);
     }
 
     /**

@@ -110,8 +110,8 @@ public class SDKCustomerApi {
     /**
      * 显示 RPA 页面
      */
-    public void showRPA(String url, String entranceId) {
-        com.q1.sdk.business.SDKCustomerApi.getInstance().showRPA(url, entranceId);
+    public void showRPA(String entranceId, String welcomeMessage) {
+        com.q1.sdk.business.SDKCustomerApi.getInstance().showRPA(entranceId, welcomeMessage);
     }
 
     /**

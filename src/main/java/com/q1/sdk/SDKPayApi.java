@@ -46,11 +46,11 @@ public class SDKPayApi {
      * 支付底层接口查询商品信息
      *
      * @param products 商品列表
-     * @param retry 是否为重试
+     * @param productType 商品类型
      * @param queryDetailCallback 查询商品的回调
      */
-    public void querySkuDetailsAsync(String[] products, int retry, final QueryDetailCallback queryDetailCallback){
-        com.q1.sdk.business.SDKPayApi.getInstance().querySkuDetailsAsync(products, retry, queryDetailCallback);
+    public void querySkuDetailsAsync(String[] products, int productType, final QueryDetailCallback queryDetailCallback){
+        com.q1.sdk.business.SDKPayApi.getInstance().querySkuDetailsAsync(products, productType, queryDetailCallback);
     }
 
     /**
@@ -110,12 +110,12 @@ public class SDKPayApi {
      * Platform-specific variant; results come back as ProductsDetailResult rather than through
      * QueryDetailCallback.
      */
-    public void querySkuDetailsAsync(PlatformConstants platform, String[] products, int retry, ResultCallback<ProductsDetailResult> detailCallBack){
-        com.q1.sdk.business.SDKPayApi.getInstance().querySkuDetailsAsync(platform, products, retry, detailCallBack);
+    public void querySkuDetailsAsync(PlatformConstants platform, String[] products, int productType, ResultCallback<ProductsDetailResult> detailCallBack){
+        com.q1.sdk.business.SDKPayApi.getInstance().querySkuDetailsAsync(platform, products, productType, detailCallBack);
     }
 
-    public void querySkuDetails(PlatformConstants platform, String[] products, int sign, ResultCallback<ProductsDetailResult> resultCallback){
-        com.q1.sdk.business.SDKPayApi.getInstance().querySkuDetails(platform, products, sign, resultCallback);
+    public void querySkuDetails(PlatformConstants platform, String[] products, int productType, ResultCallback<ProductsDetailResult> resultCallback){
+        com.q1.sdk.business.SDKPayApi.getInstance().querySkuDetails(platform, products, productType, resultCallback);
     }
 
     /**

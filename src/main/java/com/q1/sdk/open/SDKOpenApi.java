@@ -480,11 +480,11 @@ public class SDKOpenApi {
     /**
      * Invoke the popup of the update APK interface.
      * @param url Download link.
-     * @param bol Whether to force the update.
+     * @param forceUpdate Whether to force the update.
      */
-    public static void showUpdateApkDialog(String url, boolean bol) {
-        // bol selects a forced update and is passed unchanged.
-        com.q1.sdk.business.open.SDKOpenApi.showUpdateApkDialog(url, bol);
+    public static void showUpdateApkDialog(String url, boolean forceUpdate) {
+        // forceUpdate is passed unchanged.
+        com.q1.sdk.business.open.SDKOpenApi.showUpdateApkDialog(url, forceUpdate);
     }
 
     /**
@@ -497,11 +497,11 @@ public class SDKOpenApi {
 
     /**
      * Call the update APK interface popup, download interface from cms.
-     * @param bol Whether to force the update.
+     * @param forceUpdate Whether to force the update.
      */
-    public static void showUpdateApkDialog(boolean bol) {
+    public static void showUpdateApkDialog(boolean forceUpdate) {
         // No url is passed; only the force flag is forwarded.
-        com.q1.sdk.business.open.SDKOpenApi.showUpdateApkDialog(bol);
+        com.q1.sdk.business.open.SDKOpenApi.showUpdateApkDialog(forceUpdate);
     }
 
     /**

@@ -274,22 +274,21 @@ public class SDKOpenReportApi {
     }
 
     /**
-     * @param acid int 服务器id
+     * @param serverId int 服务器id
      */
 
     @Deprecated
-    public static void login(String account_id, int acid, double paynum, String channel, int level, int vip, int gold) {
-        // acid is the server id.
-        com.q1.sdk.business.open.SDKOpenReportApi.login(account_id, acid, paynum, channel, level, vip, gold);
+    public static void login(String account_id, int serverId, double paynum, String channel, int level, int vip, int gold) {
+        com.q1.sdk.business.open.SDKOpenReportApi.login(account_id, serverId, paynum, channel, level, vip, gold);
     }
 
     /**
-     * @param acid int 服务器id
+     * @param serverId int 服务器id
      */
     @Deprecated
-    public static void login(int acid, double paynum, String channel, int level, int vip, int gold) {
+    public static void login(int serverId, double paynum, String channel, int level, int vip, int gold) {
         // Passes null for account_id, mirroring the createRole overload.
-        com.q1.sdk.business.open.SDKOpenReportApi.login(null, acid, paynum, channel, level, vip, gold);
+        com.q1.sdk.business.open.SDKOpenReportApi.login(null, serverId, paynum, channel, level, vip, gold);
     }
 
     @Deprecated

@@ -30,12 +30,12 @@ public class SDKOpenShareApi {
     /**
      * 分享URL
      *
-     * @param tag
      * @param url
+     * @param quote
      */
-    public static void facebookShareUrL(String tag, String url) {
-        // The tag is forwarded along with the url.
-        com.q1.sdk.business.open.SDKOpenShareApi.facebookShareUrL(tag, url);
+    public static void facebookShareUrL(String url, String quote) {
+        // The quote is forwarded along with the url.
+        com.q1.sdk.business.open.SDKOpenShareApi.facebookShareUrL(url, quote);
     }
 
     /**
@@ -65,12 +65,12 @@ public class SDKOpenShareApi {
     /**
      * 分享URL
      *
-     * @param tag
      * @param url
+     * @param quote
      */
-    public static void messengerShareUrL(String tag, String url) {
-        // The Messenger counterpart of facebookShareUrL(tag, url).
-        com.q1.sdk.business.open.SDKOpenShareApi.messengerShareUrL(tag, url);
+    public static void messengerShareUrL(String url, String quote) {
+        // The Messenger counterpart of facebookShareUrL(url, quote).
+        com.q1.sdk.business.open.SDKOpenShareApi.messengerShareUrL(url, quote);
     }
 
 }

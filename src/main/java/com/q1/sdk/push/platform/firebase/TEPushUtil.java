@@ -54,7 +54,7 @@ public class TEPushUtil extends Q1Object.Q1PushObject{
      * Acts on ops_loading_type: OPEN_URL opens an http or https link in the browser, and OPEN_APP
      * does nothing more.
      */
-    public static void handleTEPushAction(Intent context, String extra) {
+    public static void handleTEPushAction(Intent intent, String extra) {
         if (TextUtils.isEmpty(extra)) {
             SDKLogger.i(TAG+"handleTEPushAction, extras为空");
             return;
