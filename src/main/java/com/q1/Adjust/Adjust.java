@@ -86,8 +86,8 @@ public class Adjust {
                 Iterator<String> iterator = jSONObject.keys();
                 while (iterator.hasNext()){
                     String key = String.valueOf(iterator.next().toString());
-                    Object value = String.valueOf(jSONObject.get(key));
-                    params.put(key,(String)value);
+                    String value = String.valueOf(jSONObject.get(key));
+                    params.put(key,value);
                 }
                 return params;
             } catch (JSONException e){

@@ -940,7 +940,7 @@ public class Q1SDKWrapper
                 itemJson.put("localePrice", skuDetails.getLocalePrice());
                 // The currency symbol is the price with digits, dots, commas and whitespace
                 // removed. For example, "US$ 1,299.00" gives "US$".
-                itemJson.put("localCurrencySymbol", (String) skuDetails.getLocalePrice().replaceAll("[\\d.,\\s]+", ""));
+                itemJson.put("localCurrencySymbol", skuDetails.getLocalePrice().replaceAll("[\\d.,\\s]+", ""));
                 // The amount keeps only digits, dots and commas, with the grouping separators left
                 // in. For example, "US$ 1,299.00" gives "1,299.00". The SDK's own value goes
                 // separately into "amount_sdk".

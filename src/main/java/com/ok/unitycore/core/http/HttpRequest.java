@@ -234,8 +234,8 @@ public class HttpRequest {
 			else
 				result += "&";
 			
-			String key = (String)it.next();
-			String value = (String)m_mapParams.get(key);
+			String key = it.next();
+			String value = m_mapParams.get(key);
             result += key;
             result += "=";
             result += value;

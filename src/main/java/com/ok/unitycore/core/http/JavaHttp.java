@@ -184,8 +184,8 @@ public class JavaHttp
 			Iterator<String> iterator = head.keySet().iterator();
 			while( iterator.hasNext() )
 			{
-				String key = (String)iterator.next();
-				String val = (String)head.get( key );
+				String key = iterator.next();
+				String val = head.get( key );
 				m_httpConnection.setRequestProperty( key, val );
 			}
 		}

@@ -67,9 +67,9 @@ public class QModuleApi {
                             // Needs an accessible no-argument constructor; init runs before the
                             // instance is cached or returned.
                             server = (S) moduleMeta.getModuleClass().newInstance();
-                            ((QModule) server).init();
+                            server.init();
                             if (moduleMeta.isSingleton()) {
-                                ServerMap.serverSingletonMap.put(moduleName, (QModule) server);
+                                ServerMap.serverSingletonMap.put(moduleName, server);
                             }
                             return server;
 
