@@ -84,6 +84,7 @@ import com.q1.sdk.report.ReportApi;
 import com.q1.sdk.report.data.EventParams;
 import com.q1.sdk.share.server.callback.ShareCallback;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -907,18 +908,9 @@ public class Q1SDKWrapper
             @Override
             public void failed(PayError error)
             {
-                try
-                {
-                    jsonObject.put("message", "获取失败   sku为空或者商品缓存列表为空  需要重试查询");
-                    jsonObject.put("status", 0);
-                    String jsonString = jsonObject.toString();
-                    Log.d(TAG, "sdk products query failed:" + error.getErrorCodeInt() + " " + error.getErrorMessage());
-                    CallbackMgr.dispatchGetProductsInfoSuc(jsonString);
-                }
-                catch (Exception e)
-                {
-                    Log.d(TAG, "skuDetailsResult2Json error, " + e.getMessage());
-                }
+                // Answered as a query that found nothing: status 0.
+                Log.d(TAG, "sdk products query failed:" + error.getErrorCodeInt() + " " + error.getErrorMessage());
+                success(Collections.<ProductDetail>emptyList());
             }
         });
     }
