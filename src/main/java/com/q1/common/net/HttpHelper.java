@@ -38,8 +38,8 @@ public class HttpHelper {
         return null;
     }
 
-    public <T> void execute(String url, String method, Map<String, Object> params, Map<String, Object> headers, ResponseCallback<T> callback) {
-        getExecute().execute(url, method, params, headers, callback);
+    public <T> void execute(String method, String url, Map<String, Object> params, Map<String, Object> headers, ResponseCallback<T> callback) {
+        getExecute().execute(method, url, params, headers, callback);
     }
 
     public IHttpParser getParser() {
