@@ -49,14 +49,9 @@ public class DownloadResponseBody extends ResponseBody {
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
 
-                // The total is read on the first read. An unknown length (-1) aborts the read with
-                // a RuntimeException. A zero length is checked again on every call.
+                // The total is read on the first read and passed on as it is, -1 when the length
+                // is unknown. A zero length is checked again on every call.
                 if (totalLength == 0) {
-
-                    if (contentLength() == -1) {
-
-                        throw new RuntimeException("File is not exist");
-                    }
 
                     totalLength = contentLength();
                 }
