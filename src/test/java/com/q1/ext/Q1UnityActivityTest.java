@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.StandInPlayStore;
+import com.q1.sdk.apm.utils.LifeCyclerCallback;
 import com.q1.sdk.callback.IQ1SdkLoginCallback;
 import com.q1.sdk.callback.IQ1SdkPayCallback;
 import com.q1.sdk.callback.Q1UserInfo;
@@ -80,6 +81,21 @@ public class Q1UnityActivityTest {
         assertFalse(wakeLock.isHeld());
         game.resume();
         assertTrue(wakeLock.isHeld());
+    }
+
+    @Test
+    public void theGameIsInTheBackgroundWhenItStopsEvenAfterAPageOverItClosed() {
+        ActivityController<Q1UnityActivity> game = Robolectric.buildActivity(Q1UnityActivity.class).setup();
+        // a dialog-style page opens over the game and closes: the game only pauses and resumes
+        game.pause();
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        page.pause();
+        game.resume();
+        page.stop().destroy();
+        assertFalse(LifeCyclerCallback.AppInBackground);
+
+        game.pause().stop();
+        assertTrue(LifeCyclerCallback.AppInBackground);
     }
 
     @Test

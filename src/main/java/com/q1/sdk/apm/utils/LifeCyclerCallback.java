@@ -31,15 +31,15 @@ public class LifeCyclerCallback implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStarted(Activity activity) {
+        foreGroundPageCount++;
         String log = "onActivityStarted, foreGroundPageCount: " + foreGroundPageCount + ", activity: " + activity.getLocalClassName();
         LogUtils.d(ApmTag.Q1_APM, log);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // The count goes up on resume and down on stop, not on start and pause, so a page that is
-        // started but never resumed is not counted.
-        foreGroundPageCount++;
+        // The count goes up on start and down on stop, so a page that only pauses under another
+        // and resumes again is counted once.
         AppInBackground = false;
         LogUtils.d(ApmTag.Q1_APM,"应用回到前台");
         String log = "onActivityResumed, foreGroundPageCount: " + foreGroundPageCount + ", activity: " + activity.getLocalClassName();
