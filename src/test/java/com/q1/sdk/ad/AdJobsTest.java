@@ -10,6 +10,7 @@ import com.facebook.appevents.StandInAppEvents;
 import com.q1.Adjust.Adjust;
 import com.q1.Adjust.IQ1AdjustCallback;
 import com.q1.Facebook.FacebookLogger;
+import com.q1.common.androidx.lifecycle.Observer;
 import com.q1.sdk.ModulesBoot;
 import com.q1.sdk.SDKAdApi;
 import com.q1.sdk.ad.server.data.BaseParams;
@@ -103,6 +104,18 @@ public class AdJobsTest {
         });
         ModulesBoot.idle();
         assertTrue(attributions.toString(), attributions.get(0).contains("\"network\":\"Organic\""));
+    }
+
+    @Test
+    public void anotherListenerLeavingTheConsentKeyLeavesAdjustListening() throws Exception {
+        Observer<UmpDma> other = dma -> { };
+        LiveDataBus.get().with(BusForeverConstant.CMP.DATA, UmpDma.class).observeForever(other);
+        LiveDataBus.get().with(BusForeverConstant.CMP.DATA, UmpDma.class).removeObserver(other);
+
+        LiveDataBus.get().with(BusForeverConstant.CMP.DATA, UmpDma.class)
+                .setValue(new UmpDma("1", "1", "0", "0", "1", "1"));
+        ModulesBoot.await(() -> kinds().contains("session"));
+        assertTrue(kinds().toString(), kinds().contains("session"));
     }
 
     @Test

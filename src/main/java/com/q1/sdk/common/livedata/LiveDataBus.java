@@ -179,10 +179,12 @@ public final class LiveDataBus {
     }
 
     private void removeObserverInternal(Observer<? super T> observer) {
-      // Removing any observer also removes this LiveData from the bus, even if other observers
-      // remain, so later with() calls for the key get a new instance.
+      // Removing the last observer also removes this LiveData from the bus, so later with() calls
+      // for the key get a new instance; while others remain it stays.
       super.removeObserver(observerMap.containsKey(observer) ? observerMap.remove(observer) : observer);
-      LiveDataBus.get().remove(this);
+      if (!hasObservers()) {
+        LiveDataBus.get().remove(this);
+      }
     }
 
     private void setValueInternal(T value) {
