@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
@@ -19,6 +24,7 @@ import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.user.UserSpUtils;
 import com.q1.sdk.open.SDKOpenPayApi;
 import com.q1.sdk.pay.platform.google.GoogleSDK;
+import com.q1.sdk.pay.platform.google.util.IndiaStateLocator;
 import com.q1.sdk.pay.server.PayConstants;
 import com.q1.sdk.pay.server.callback.QueryDetailCallback;
 import com.q1.sdk.pay.server.callback.SDKPayCallback;
@@ -49,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.SdkServer;
 
@@ -282,6 +289,40 @@ public class PayFlowTest {
         params.currencyType = "USD";
         params.platformConstants = PlatformConstants.GOOGLE;
         return params;
+    }
+
+    @Test
+    public void anIndianCityInsideANeighboursBoxIsPlacedInItsOwnState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // the geocoder finds no address here, so the coordinates decide
+        assertEquals("KARNATAKA", indianState(locations, 12.97, 77.59));
+        assertEquals("TELANGANA", indianState(locations, 17.38, 78.48));
+        assertEquals("UTTAR PRADESH", indianState(locations, 26.85, 80.95));
+    }
+
+    private static String indianState(LocationManager locations, double latitude, double longitude) throws Exception {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        AtomicReference<String> state = new AtomicReference<>();
+        new IndiaStateLocator(RuntimeEnvironment.getApplication()).getState(new IndiaStateLocator.StateCallback() {
+            @Override
+            public void onSuccess(String name, String districtName) {
+                state.set(name);
+            }
+
+            @Override
+            public void onError(String error) {
+                state.set(error);
+            }
+        });
+        idleUntil(3000, () -> state.get() != null);
+        return state.get();
     }
 
     private static GoogleSDK googleSdk() {

@@ -583,24 +583,24 @@ public class IndiaStateLocator extends Q1Object.Q1PayObject {
 
             // Ranges are checked top to bottom and the first match wins, so the order of these
             // lines decides the result wherever ranges overlap; reordering changes which state is
-            // returned. Only the first three digits are used, so "560001" gives pin 560 and
-            // "KARNATAKA".
+            // returned: Uttarakhand, Goa and Andhra Pradesh come before the ranges around them.
+            // Only the first three digits are used, so "560001" gives pin 560 and "KARNATAKA".
             if (pin >= 110 && pin <= 119) return "DELHI";
             if (pin >= 120 && pin <= 137) return "HARYANA";
             if (pin >= 140 && pin <= 159) return "PUNJAB";
             if (pin >= 160 && pin <= 179) return "HIMACHAL PRADESH";
             if (pin >= 180 && pin <= 194) return "JAMMU AND KASHMIR";
             if (pin >= 195 && pin <= 199) return "LADAKH";
-            if (pin >= 200 && pin <= 285) return "UTTAR PRADESH";
             if (pin >= 246 && pin <= 263) return "UTTARAKHAND";
+            if (pin >= 200 && pin <= 285) return "UTTAR PRADESH";
             if (pin >= 301 && pin <= 345) return "RAJASTHAN";
             if (pin >= 360 && pin <= 396) return "GUJARAT";
-            if (pin >= 400 && pin <= 445) return "MAHARASHTRA";
             if (pin >= 403 && pin <= 403) return "GOA";
+            if (pin >= 400 && pin <= 445) return "MAHARASHTRA";
             if (pin >= 450 && pin <= 488) return "MADHYA PRADESH";
             if (pin >= 490 && pin <= 497) return "CHHATTISGARH";
-            if (pin >= 500 && pin <= 535) return "TELANGANA";
             if (pin >= 515 && pin <= 535) return "ANDHRA PRADESH";
+            if (pin >= 500 && pin <= 535) return "TELANGANA";
             if (pin >= 560 && pin <= 591) return "KARNATAKA";
             if (pin >= 600 && pin <= 643) return "TAMIL NADU";
             if (pin >= 605 && pin <= 605) return "PUDUCHERRY";
@@ -640,24 +640,26 @@ public class IndiaStateLocator extends Q1Object.Q1PayObject {
 
         // Boxes are tested in order and the first match wins, so the small boxes for Delhi and Goa
         // come first to win over the larger states around them. A point at 28.6, 77.2 returns
-        // "DELHI" here before the Haryana or Uttar Pradesh boxes are reached.
+        // "DELHI" here before the Haryana or Uttar Pradesh boxes are reached. Telangana and
+        // Karnataka come before the boxes around Hyderabad and Bengaluru, and Uttar Pradesh before
+        // Madhya Pradesh, whose box holds Lucknow.
         if (latitude >= 28.4 && latitude <= 28.9 && longitude >= 76.8 && longitude <= 77.4) return "DELHI";
         if (latitude >= 14.9 && latitude <= 15.8 && longitude >= 73.6 && longitude <= 74.3) return "GOA";
         if (latitude >= 8.0 && latitude <= 12.8 && longitude >= 74.8 && longitude <= 77.4) return "KERALA";
-        if (latitude >= 8.0 && latitude <= 13.5 && longitude >= 76.2 && longitude <= 80.4) return "TAMIL NADU";
-        if (latitude >= 11.5 && latitude <= 18.5 && longitude >= 74.0 && longitude <= 78.5) return "KARNATAKA";
-        if (latitude >= 12.6 && latitude <= 19.1 && longitude >= 76.7 && longitude <= 84.8) return "ANDHRA PRADESH";
         if (latitude >= 15.8 && latitude <= 19.9 && longitude >= 77.2 && longitude <= 81.4) return "TELANGANA";
+        if (latitude >= 11.5 && latitude <= 18.5 && longitude >= 74.0 && longitude <= 78.5) return "KARNATAKA";
+        if (latitude >= 8.0 && latitude <= 13.5 && longitude >= 76.2 && longitude <= 80.4) return "TAMIL NADU";
+        if (latitude >= 12.6 && latitude <= 19.1 && longitude >= 76.7 && longitude <= 84.8) return "ANDHRA PRADESH";
         if (latitude >= 15.6 && latitude <= 22.0 && longitude >= 72.6 && longitude <= 80.9) return "MAHARASHTRA";
         if (latitude >= 20.0 && latitude <= 24.7 && longitude >= 68.1 && longitude <= 74.5) return "GUJARAT";
         if (latitude >= 23.0 && latitude <= 30.2 && longitude >= 69.3 && longitude <= 78.3) return "RAJASTHAN";
-        if (latitude >= 21.1 && latitude <= 26.9 && longitude >= 74.0 && longitude <= 82.8) return "MADHYA PRADESH";
         if (latitude >= 17.8 && latitude <= 24.1 && longitude >= 80.2 && longitude <= 84.4) return "CHHATTISGARH";
         if (latitude >= 17.8 && latitude <= 22.6 && longitude >= 81.3 && longitude <= 87.5) return "ODISHA";
         if (latitude >= 21.9 && latitude <= 25.3 && longitude >= 83.3 && longitude <= 87.9) return "JHARKHAND";
         if (latitude >= 21.5 && latitude <= 27.2 && longitude >= 85.8 && longitude <= 89.9) return "WEST BENGAL";
         if (latitude >= 24.3 && latitude <= 27.5 && longitude >= 83.3 && longitude <= 88.2) return "BIHAR";
         if (latitude >= 23.9 && latitude <= 30.4 && longitude >= 77.1 && longitude <= 84.6) return "UTTAR PRADESH";
+        if (latitude >= 21.1 && latitude <= 26.9 && longitude >= 74.0 && longitude <= 82.8) return "MADHYA PRADESH";
         if (latitude >= 27.6 && latitude <= 30.9 && longitude >= 74.5 && longitude <= 77.6) return "HARYANA";
         if (latitude >= 29.5 && latitude <= 32.6 && longitude >= 73.9 && longitude <= 76.9) return "PUNJAB";
         if (latitude >= 30.4 && latitude <= 33.3 && longitude >= 75.6 && longitude <= 79.0) return "HIMACHAL PRADESH";
