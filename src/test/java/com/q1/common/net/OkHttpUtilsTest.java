@@ -109,6 +109,29 @@ public class OkHttpUtilsTest {
     }
 
     @Test
+    public void anAnswerThatIsNotTheCallbacksTypeIsAFailure() throws Exception {
+        HttpUtils.get(mServer.url("/file"), null, new BaseResponseCallback<Config>() {
+            @Override
+            public void onSuccess(Config config) {
+                mEvents.add("success");
+            }
+
+            @Override
+            public void onFailure(int httpCode, Throwable error) {
+                mEvents.add(String.valueOf(httpCode));
+            }
+
+            @Override
+            public void onFinish() {
+                mEvents.add("finish");
+            }
+        });
+        LoopbackServer.idleUntil(() -> mEvents.contains("finish"));
+
+        assertEquals("[-10000, finish]", mEvents.toString());
+    }
+
+    @Test
     public void aFormPostWithoutParamsStillGoesOut() throws Exception {
         OkHttpUtils.post().url(mServer.url("/ping")).build().execute(record(new ArrayList<Object>()));
         LoopbackServer.idleUntil(() -> mEvents.contains("finish"));

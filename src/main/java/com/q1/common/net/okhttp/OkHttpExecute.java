@@ -51,11 +51,15 @@ public class OkHttpExecute implements IExecute {
 
                     String body = response.body().string();
 
-                    // The result may be null when parsing fails, and it is still dispatched as
-                    // success.
-                    Object parse = HttpHelper.getInstance().getParser().parse(body, responseCallback);
+                    // A body that does not parse into the callback's type is a failure, -10000 as
+                    // for transport failures.
+                    try {
+                        Object parse = HttpHelper.getInstance().getParser().parse(body, responseCallback);
 
-                    CallbackHelper.dispatchSuccess(responseCallback, parse);
+                        CallbackHelper.dispatchSuccess(responseCallback, parse);
+                    } catch (RuntimeException e) {
+                        CallbackHelper.dispatchFailure(responseCallback, -10000, e);
+                    }
 
                 } else {
 

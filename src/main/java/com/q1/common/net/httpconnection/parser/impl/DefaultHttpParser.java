@@ -23,14 +23,14 @@ public class DefaultHttpParser extends HttpParserAbs {
             //获取泛型类型
             ParameterizedType parameterizedType = getParameterizedType(responseCallback);
             // Only the first type argument is used. A null ParameterizedType throws here, and that
-            // or any Gson failure ends in the catch, which returns null.
+            // or any Gson failure ends in the catch, which passes it on to the caller as a failure.
             Type type = parameterizedType.getActualTypeArguments()[0];
 
             return new Gson().fromJson(source, type);
 
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
 
     }
