@@ -103,8 +103,11 @@ public class ResTransManager {
             return -1;
         }
 
-        // No null check here: an id that init() did not register throws a NullPointerException.
+        // An id that init() did not register passes through as it is, like -1.
         ResId resId = ids.get(originId);
+        if (resId == null) {
+            return originId;
+        }
 
         // getIdentifier returns 0 when nothing matches, and that 0 is cached, so a failed lookup
         // is never retried.
