@@ -50,7 +50,7 @@ public class FloatLeaveView implements IFloatBallListener {
         mFloatLeaveView = LayoutInflater.from(context).inflate(R.layout.q1_user_float_leave_window, null);
         ivLeave = mFloatLeaveView.findViewById(R.id.iv_leave);
         int width = getWidthByScreen();
-        deleteBitmap = BitmapFactory.decodeResource(ResUtils.getResources(), R.mipmap.bc_common_icon_floatball, null);
+        deleteBitmap = BitmapFactory.decodeResource(ResUtils.getResources(), R.mipmap.q1_sdk_icon_close, null);
         showBitmap = BitmapFactory.decodeResource(ResUtils.getResources(), R.mipmap.bc_common_icon_floatball, null);
         // Both images are scaled to the width chosen by getWidthByScreen with half that height,
         // e.g. 360 x 180 for a 1080-wide portrait screen.
