@@ -27,6 +27,7 @@ public class LogRepository {
 
     private static final int maxFileSize = 1000;
     private boolean flogStarted;
+    private Flog flog;
 
     private static class SingletonHolder {
         private static final LogRepository INSTANCE = new LogRepository();
@@ -150,8 +151,12 @@ public class LogRepository {
             dataFile.mkdirs();
         }
 
-        //创建flog对象
+        //创建flog对象，先释放之前为另一个配置启动的那个
+        if (flog != null) {
+            flog.release();
+        }
         Flog log = Flog.makeFlog(cacheFilePath, dataFilePath, config.getLogKey());
+        flog = log;
         // The reporting interval is 15 days in seconds (1296000); the retry interval is 10 seconds
         // in milliseconds.
         log.setReportingInterval(15 * 24 * 3600L);
