@@ -166,7 +166,7 @@ public class UploadTaskUtils {
      * @return
      */
     public static String stampToDateStr(long timeInMillis, String timezone) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timezone));
         String s = simpleDateFormat.format(new Date(timeInMillis));
         LogUtils.i(ApmTag.Q1_APM_UPLOAD, "stampToDateStr(), timeInMillis: " + timeInMillis
@@ -175,7 +175,7 @@ public class UploadTaskUtils {
     }
 
     public static String DateToStamp(String s, String timezone) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timezone));
         try {
             Date date = simpleDateFormat.parse(s);
