@@ -365,9 +365,9 @@ public class HighlightView extends View {
         // 根据拖动的角调整方向
         switch (corner) {
             case CORNER_LEFT_TOP:
-                // Shrinks only when both axes move strictly toward the centre. Any other move,
-                // including zero on one axis, grows the grid.
-                if (dx > 0 && dy > 0) {
+                // Shrinks when the move points toward the centre overall, also along one axis
+                // alone; a move outward grows the grid.
+                if (dx + dy > 0) {
                     mGridScale -= 2 * sizeFactor;
 
                 } else {
@@ -375,7 +375,7 @@ public class HighlightView extends View {
                 }
                 break;
             case CORNER_RIGHT_TOP:
-                if (dx < 0 && dy > 0) {
+                if (dy - dx > 0) {
                     mGridScale -= 2 * sizeFactor;
 
                 } else {
@@ -383,14 +383,14 @@ public class HighlightView extends View {
                 }
                 break;
             case CORNER_LEFT_BOTTOM:
-                if (dx > 0 && dy < 0) {
+                if (dx - dy > 0) {
                     mGridScale -= 2 * sizeFactor;
                 } else {
                     mGridScale += 2 * sizeFactor;
                 }
                 break;
             case CORNER_RIGHT_BOTTOM:
-                if (dx < 0 && dy < 0) {
+                if (dx + dy < 0) {
                     mGridScale -= 2 * sizeFactor;
                 } else {
                     mGridScale += 2 * sizeFactor;
