@@ -231,8 +231,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackActivatedApp() {
-        // This method and the ones below have no init check, so calling them before onCreate
-        // succeeds fails on a null mLogger.
+        if (checkInitFail("trackActivatedApp")) {
+            return;
+        }
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_ACTIVATED_APP);
     }
 
@@ -245,6 +246,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackAdd2Card(AdParams params) {
+        if (checkInitFail("trackAdd2Card")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.contentData);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, params.contentId);
@@ -255,6 +259,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackCompleteRegistration(AdParams params) {
+        if (checkInitFail("trackCompleteRegistration")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, params.registrationMethod);
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, eventBundle);
@@ -262,6 +269,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackCompleteTutorial(AdParams params) {
+        if (checkInitFail("trackCompleteTutorial")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.contentData);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, params.contentId);
@@ -272,6 +282,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackUnlockAchievement(AdParams params) {
+        if (checkInitFail("trackUnlockAchievement")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_DESCRIPTION, params.description);
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_UNLOCKED_ACHIEVEMENT, eventBundle);
@@ -279,6 +292,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackAdClick(AdParams params) {
+        if (checkInitFail("trackAdClick")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_AD_TYPE, params.adType);
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_AD_CLICK, eventBundle);
@@ -286,6 +302,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackAdImpression(AdParams params) {
+        if (checkInitFail("trackAdImpression")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_AD_TYPE, params.adType);
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_AD_IMPRESSION, eventBundle);
@@ -293,6 +312,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackAddPaymentInfo(AdParams params) {
+        if (checkInitFail("trackAddPaymentInfo")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         // The bundle holds the int success flag; the value goes to logEvent as its value to sum.
         eventBundle.putInt(AppEventsConstants.EVENT_PARAM_SUCCESS, params.success ? 1 : 0);
@@ -301,26 +323,41 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackContact(AdParams params) {
+        if (checkInitFail("trackContact")) {
+            return;
+        }
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_CONTACT);
     }
 
     @Override
     public void trackCustomizeProduct(AdParams params) {
+        if (checkInitFail("trackCustomizeProduct")) {
+            return;
+        }
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_CUSTOMIZE_PRODUCT);
     }
 
     @Override
     public void trackDonate(AdParams params) {
+        if (checkInitFail("trackDonate")) {
+            return;
+        }
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_DONATE);
     }
 
     @Override
     public void trackFindLocation(AdParams params) {
+        if (checkInitFail("trackFindLocation")) {
+            return;
+        }
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_FIND_LOCATION);
     }
 
     @Override
     public void trackInitiateCheckout(AdParams params) {
+        if (checkInitFail("trackInitiateCheckout")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.contentData);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, params.contentId);
@@ -336,6 +373,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackRate(AdParams params) {
+        if (checkInitFail("trackRate")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, params.contentType);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.contentData);
@@ -347,11 +387,17 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackSchedule(AdParams params) {
+        if (checkInitFail("trackSchedule")) {
+            return;
+        }
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_SCHEDULE);
     }
 
     @Override
     public void trackSearch(AdParams params) {
+        if (checkInitFail("trackSearch")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, params.contentType);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.contentData);
@@ -363,6 +409,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackSpendCredits(AdParams params) {
+        if (checkInitFail("trackSpendCredits")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.contentData);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, params.contentId);
@@ -373,6 +422,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackStartTrial(AdParams params) {
+        if (checkInitFail("trackStartTrial")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_ORDER_ID, params.orderId);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, params.payCurrency);
@@ -382,11 +434,17 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackSubmitApplication(AdParams params) {
+        if (checkInitFail("trackSubmitApplication")) {
+            return;
+        }
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_SUBMIT_APPLICATION);
     }
 
     @Override
     public void trackSubscribe(AdParams params) {
+        if (checkInitFail("trackSubscribe")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_ORDER_ID, params.orderId);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, params.payCurrency);
@@ -395,6 +453,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackAchieveLevel(AdParams params) {
+        if (checkInitFail("trackAchieveLevel")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_LEVEL, params.level);
         mLogger.logEvent(AppEventsConstants.EVENT_NAME_ACHIEVED_LEVEL, eventBundle);
@@ -402,6 +463,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackViewContent(AdParams params) {
+        if (checkInitFail("trackViewContent")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, params.contentType);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.contentData);
@@ -412,6 +476,9 @@ public class FacebookSDK extends AdPlatformFunIpm {
 
     @Override
     public void trackAdd2WishList(AdParams params) {
+        if (checkInitFail("trackAdd2WishList")) {
+            return;
+        }
         Bundle eventBundle = new Bundle();
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT, params.contentData);
         eventBundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, params.contentId);
