@@ -607,9 +607,9 @@ public final class PhoneUtils {
         }
         if(null != list && list.size() >0){
             for(SubscriptionInfo info : list){
-                // getMnc returns an int, so leading zeros are lost: an MNC of "01" comes out as
-                // "1".
-                mnc.append(info.getMnc());
+                // Before Android 10 only the int getMnc is there, so leading zeros are lost: an
+                // MNC of "01" comes out as "1".
+                mnc.append(Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? info.getMncString() : String.valueOf(info.getMnc()));
                 break;
             }
         }else {
