@@ -10,6 +10,7 @@ import com.ok.unitycore.core.http.LoopbackServer;
 import com.q1.common.Q1ContextWrapper;
 import com.q1.common.biz.report.strategy.bc.BCStartReportStrategy;
 import com.q1.common.reporter.db.DatabaseAdapter;
+import com.q1.common.reporter.entity.EventDBEntity;
 import com.q1.common.reporter.entity.ReportConfig;
 import com.q1.common.util.DigestUtils;
 import com.sun.net.httpserver.HttpExchange;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -108,20 +111,29 @@ public class ReportApiTest {
 
         assertNotNull(mServer.nextBody());
         assertNotNull("one retry after the failure", mServer.nextBody());
-        DatabaseAdapter db = DatabaseAdapter.getInstance();
-        for (int i = 0; i < 500 && db.queryHistoryList().isEmpty(); i++) {
+        for (int i = 0; i < 500 && stored().isEmpty(); i++) {
             Thread.sleep(10);
         }
-        assertEquals("past its retries it waits in SQLite", 1, db.queryHistoryList().size());
-        assertTrue(db.queryHistoryList().get(0).getUrl().endsWith("/AppLog/AddAppStartLog"));
+        assertEquals("past its retries it waits in SQLite", 1, stored().size());
 
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         String body = mServer.nextBody();
         assertNotNull("the poll sends it again", body);
         assertEquals("login", new JSONObject(body).getString("action"));
-        for (int i = 0; i < 500 && !db.queryHistoryList().isEmpty(); i++) {
+        for (int i = 0; i < 500 && !stored().isEmpty(); i++) {
             Thread.sleep(10);
         }
-        assertTrue("sent, it leaves the store", db.queryHistoryList().isEmpty());
+        assertTrue("sent, it leaves the store", stored().isEmpty());
+    }
+
+    /** The stored reports for this test's server (a report of the test before may land there too). */
+    private List<EventDBEntity> stored() {
+        List<EventDBEntity> mine = new ArrayList<>();
+        for (EventDBEntity entity : DatabaseAdapter.getInstance().queryHistoryList()) {
+            if (entity.getUrl().equals(mServer.url("/AppLog/AddAppStartLog"))) {
+                mine.add(entity);
+            }
+        }
+        return mine;
     }
 }
